@@ -3,7 +3,7 @@ package com.android.util;
 import android.app.Activity;
 
 import com.android.common.Animated;
-import com.ralverio.R;
+import com.zhy.mappostion.R;
 
 /**
  * @类 AnimatedUtil 页面切换动画

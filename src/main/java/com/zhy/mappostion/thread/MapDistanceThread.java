@@ -45,8 +45,8 @@ public class MapDistanceThread implements Runnable{
 				showCinemaList info = null;
 			    for(int i = 0; i < showCinemaList.size(); i++){
 			    	info = showCinemaList.get(i);
-			    	longitude = info.getLongitude();
-			    	latitude = info.getLatitude();
+			    	longitude = Double.parseDouble(info.getLongitude());
+			    	latitude = Double.parseDouble(info.getLatitude());
 			    	info.setDistance(CommTools.getDistance(context, longitude, latitude));
 			    }
 			    // obj stays null unless location succeeded, so the receiver must check for null.

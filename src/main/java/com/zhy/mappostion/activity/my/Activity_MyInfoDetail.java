@@ -406,7 +406,7 @@ public class Activity_MyInfoDetail extends BaseAppActivityNoTitle implements Vie
 			pupWin_upimg.setHeight(LayoutParams.MATCH_PARENT);
 			pupWin_upimg.setAnimationStyle(R.style.popuStyle);
 		}
-		pupWin_upimg.showAtLocation(this.findViewById(R.id.img_mydetial_head), Gravity.BOTTOM, 0, 0);
+		pupWin_upimg.showAtLocation((View) this.findViewById(R.id.img_mydetial_head), Gravity.BOTTOM, 0, 0);
 	}
 	
 	/**
