@@ -10,9 +10,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zhy.framework.common.AppContants;
+import com.zhy.framework.util.SharedPreferencesUtil;
+import com.zhy.mappostion.activity.StartActivity;
+import com.zhy.mappostion.api.ApiClient;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -23,6 +29,7 @@ import server.ApiServer;
 public final class AppRun {
 
 	private static ApiServer server;
+	private static int phones;
 
 	private AppRun() {
 	}
@@ -53,6 +60,35 @@ public final class AppRun {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** Launches the app as the launcher does (the guide already seen); returns the page it opens after the splash. */
+	public static Activity launch() {
+		server();
+		SharedPreferencesUtil.setProfile(RuntimeEnvironment.getApplication(), "system", "firest_open", false);
+		Activity splash = start(StartActivity.class, new Intent(Intent.ACTION_MAIN));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		return next(splash);
+	}
+
+	/** Registers a new account with this password on the server; returns its phone number. */
+	public static String newAccount(String password) throws Exception {
+		String phone = String.format("139%08d", ++phones + System.nanoTime() % 1000000 * 100);
+		ApiClient.getZhuCe(phone, password);
+		return phone;
+	}
+
+	/** Launches the app and logs in on the login page as a user does, answering the first-login notice; returns home. */
+	public static Activity login(String phone, String password) {
+		Activity login = launch();
+		((TextView) login.findViewById(R.id.login_usercode)).setText(phone);
+		((TextView) login.findViewById(R.id.login_userpw)).setText(password);
+		login.findViewById(R.id.line_login_log).performClick();
+		waitUntil(() -> login.isFinishing() || ShadowDialog.getLatestDialog() != null);
+		if (!login.isFinishing()) {
+			ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+		}
+		return next(login);
 	}
 
 	public static <T extends Activity> T start(Class<T> page, Intent intent) {
