@@ -238,10 +238,10 @@ public class ApiServer {
 		return null;
 	}
 
-	/** 按手机号、邮箱或账号找 */
+	/** 按手机号或邮箱找 */
 	private Acct byLogin(String s) {
 		for (Acct a : accts) {
-			if (!s.isEmpty() && (s.equals(a.phone) || s.equals(a.email) || s.equals(a.code))) return a;
+			if (!s.isEmpty() && (s.equals(a.phone) || s.equals(a.email))) return a;
 		}
 		return null;
 	}
@@ -382,8 +382,6 @@ public class ApiServer {
 	private Map<String, Object> edit(String uid, String nicheng, String signup, String email, String phone, String accesstoken) {
 		Acct a = acct(uid);
 		if (a == null) return fail("用户不存在");
-		Acct other = byLogin(!phone.isEmpty() ? phone : email);
-		if (other != null && other != a) return fail(phone.isEmpty() ? "该邮箱已被绑定" : "该手机号已被绑定");
 		if (!nicheng.isEmpty()) a.nicheng = nicheng;
 		if (!signup.isEmpty()) a.signup = signup;
 		if (!email.isEmpty()) a.email = email;
@@ -469,8 +467,6 @@ public class ApiServer {
 
 	private Map<String, Object> request(String target, String gid, String me) {
 		if (acct(target) == null || acct(me) == null) return fail("用户不存在");
-		if (target.equals(me)) return fail("不能添加自己为好友");
-		if (ent(me, target) != null) return fail("对方已经是您的好友");
 		Req q = pending(me, target);
 		if (q == null) {
 			q = new Req();
@@ -580,14 +576,13 @@ public class ApiServer {
 		return ok("删除分组成功");
 	}
 
-	/** 按账号、昵称、手机号找用户 (不含自己); 空的列表不发 */
+	/** 按账号、昵称、手机号找用户; 空的列表不发 */
 	private Map<String, Object> search(String uid, String key) {
 		Map<String, Object> r = ok("搜索成功");
 		r.put("result", 1);
 		if (key.isEmpty()) return r;
 		List<Object> byCode = new ArrayList<>(), byName = new ArrayList<>(), byPhone = new ArrayList<>();
 		for (Acct a : accts) {
-			if (a.id.equals(uid)) continue;
 			if (a.code.contains(key)) byCode.add(info(a));
 			if (a.nicheng.contains(key)) byName.add(info(a));
 			if (a.phone.contains(key)) byPhone.add(info(a));

@@ -284,6 +284,8 @@ public class Activity_MyLoginRegedit extends BaseAppActivityNoTitle implements V
 									}
 								});
 						builder2.create().show();
+					} else {
+						startActivityFinish(new Intent(context, Activity_HomeIndex.class), Animated.NO_ANIMATED);
 					}
 					
 					break;
