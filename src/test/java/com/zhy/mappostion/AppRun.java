@@ -84,7 +84,9 @@ public final class AppRun {
 		((TextView) login.findViewById(R.id.login_usercode)).setText(phone);
 		((TextView) login.findViewById(R.id.login_userpw)).setText(password);
 		login.findViewById(R.id.line_login_log).performClick();
-		waitUntil(() -> login.isFinishing() || ShadowDialog.getLatestDialog() != null);
+		// the notice, not the loading dialog that shows while the server answers
+		waitUntil(() -> login.isFinishing() || ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton) != null);
 		if (!login.isFinishing()) {
 			ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
 		}

@@ -86,6 +86,7 @@ public class IntroductoryActivity extends BaseActivity implements View.OnClickLi
 		introductoryViewPager = (ViewPager) findViewById(R.id.introductoryViewPager);
 		
 		immediatelyExperience=(ImageView) findViewById(R.id.immediatelyExperience);
+		IsVisibleBtn();
 		// The button stays hidden until the pager scrolls onto the last page. Nothing here hides
 		// it again after swiping back.
 		immediatelyExperience.setVisibility(View.GONE);
@@ -101,6 +102,7 @@ public class IntroductoryActivity extends BaseActivity implements View.OnClickLi
 				
 				@Override
 				public void onClick(View v) {
+					if(!bflag) ExitActivity();
 				}
 			});
 			viewList.add(itemView);
