@@ -84,7 +84,9 @@ public final class AppRun {
 		((TextView) login.findViewById(R.id.login_usercode)).setText(phone);
 		((TextView) login.findViewById(R.id.login_userpw)).setText(password);
 		login.findViewById(R.id.line_login_log).performClick();
-		waitUntil(() -> login.isFinishing() || ShadowDialog.getLatestDialog() != null);
+		// the progress dialog shows at once; wait for the reply: home, or the notice with its button
+		waitUntil(() -> login.isFinishing() || ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton) != null);
 		if (!login.isFinishing()) {
 			ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
 		}

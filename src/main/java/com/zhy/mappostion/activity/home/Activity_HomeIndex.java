@@ -413,6 +413,7 @@ public class Activity_HomeIndex extends BaseAppActivityNoTitle implements View.O
 	 */
 	private void initMapPostin() {
 		latlng.clear();
+		drawn.clear();
 		clearOverlay(null);
 		// arr is the group last expanded in either list, so both lists redraw the map from the
 		// same selected group.
@@ -442,6 +443,7 @@ public class Activity_HomeIndex extends BaseAppActivityNoTitle implements View.O
 						// Sweidu is used as latitude and sjingdu as longitude. Both go through
 						// Float, so the values keep only float precision.
 						latlng.add(new LatLng(Float.valueOf(fLat),Float.valueOf(flog)));
+						drawn.add(info);
 					}
 				}
 				// Markers and framing run only when at least one friend has a usable position.
@@ -851,6 +853,7 @@ public class Activity_HomeIndex extends BaseAppActivityNoTitle implements View.O
 	 * Friend points currently drawn. After getzooms it also holds the user's own position.
 	 */
 	private List<LatLng> latlng=new ArrayList<LatLng>();
+	private List<UserInfo> drawn=new ArrayList<UserInfo>();
 	private List<Marker> mark = new ArrayList<Marker>();
 	private InfoWindow mInfoWindow;
 	private TextView tv_maplocation;
@@ -964,6 +967,7 @@ public class Activity_HomeIndex extends BaseAppActivityNoTitle implements View.O
 				SLatLng=location.getLatitude()+";"+location.getLongitude();
 				// Stored as "lat;lng", e.g. "31.23;121.47".
 				SystemPrameterUtil.setUserPostion(context, SLatLng);
+				new Thread(new ThreadUserInfoPostions(getUserId_2(), SLatLng)).start();
 				MapStatus.Builder builder = new MapStatus.Builder();
 				builder.target(ll);
 				mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
@@ -993,9 +997,7 @@ public class Activity_HomeIndex extends BaseAppActivityNoTitle implements View.O
 			try {
 				if(arr!=null){
 					if(arr.getUser()!=null&&arr.getUser().size()>0){
-						// The title comes from the user at the same index as the point. An index
-						// past the user list is caught and falls back to the default title.
-						sMap_Title = arr.getUser().get(i).getNicheng();
+						sMap_Title = drawn.get(i).getNicheng();
 					}
 				}
 			} catch (Exception e) {
