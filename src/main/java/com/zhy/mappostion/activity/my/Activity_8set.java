@@ -87,38 +87,14 @@ public class Activity_8set extends BaseAppActivityNoTitle implements OnClickList
 		setMyTitle();
 	}
 
-	/** Same values as Activity_MyBangDing.bangDingPhone(). */
-	private Vo_Enter_BangDing bangDingPhone() {
-		Vo_Enter_BangDing vo = new Vo_Enter_BangDing();
-		vo.setStype("1");
-		vo.setStitle("手机号绑定");
-		vo.setStilte_hit("绑定手机号码需要通过短信验证");
-		vo.setScode_hit("请输入手机号");
-		vo.setSbangding_succe("手机号绑定成功");
-		vo.setSbangding_fail("手机号绑定失败");
-		return vo;
-	}
-
-	/** Same values as Activity_MyBangDing.bangDingEmail(). */
-	private Vo_Enter_BangDing bangDingEmail() {
-		Vo_Enter_BangDing vo = new Vo_Enter_BangDing();
-		vo.setStype("2");
-		vo.setStitle("邮箱绑定");
-		vo.setStilte_hit("绑定邮箱需要通过邮箱验证");
-		vo.setScode_hit("请输入邮箱账号");
-		vo.setSbangding_succe("邮箱绑定成功");
-		vo.setSbangding_fail("邮箱绑定失败");
-		return vo;
-	}
-
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.line_8set_phone:// 手机号绑定
-			startActivityNoFinish(new Intent(context, Activity_MyBangDing.class), bangDingPhone(), Animated.NO_ANIMATED);
+			startActivityNoFinish(new Intent(context, Activity_MyBangDing.class), Activity_MyBangDing.bangDingPhone(), Animated.NO_ANIMATED);
 			break;
 		case R.id.line_8set_email:// 邮箱绑定
-			startActivityNoFinish(new Intent(context, Activity_MyBangDing.class), bangDingEmail(), Animated.NO_ANIMATED);
+			startActivityNoFinish(new Intent(context, Activity_MyBangDing.class), Activity_MyBangDing.bangDingEmail(), Animated.NO_ANIMATED);
 			break;
 		case R.id.line_8set_edtpw:// 修改密码
 			startActivityNoFinish(new Intent(context, Activity_MyEdtPw.class), Animated.NO_ANIMATED);

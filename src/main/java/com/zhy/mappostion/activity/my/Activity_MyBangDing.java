@@ -115,7 +115,7 @@ public class Activity_MyBangDing extends BaseAppActivityNoTitle implements View.
         initLayout();
     }
 
-    private Vo_Enter_BangDing bangDingPhone() {
+    static Vo_Enter_BangDing bangDingPhone() {
         Vo_Enter_BangDing vo = new Vo_Enter_BangDing();
         vo.setStype("1");
         vo.setStitle("手机号绑定");
@@ -127,7 +127,7 @@ public class Activity_MyBangDing extends BaseAppActivityNoTitle implements View.
         return vo;
     }
 
-    private Vo_Enter_BangDing bangDingEmail() {
+    static Vo_Enter_BangDing bangDingEmail() {
         Vo_Enter_BangDing vo = new Vo_Enter_BangDing();
         vo.setStype("2");
         vo.setStitle("邮箱绑定");
