@@ -297,7 +297,7 @@ public class Activity_FirendSouSuoNeiBu extends BaseAppActivityNoTitle implement
     }
 
     /**
-     * Pull to refresh only shows the progress dialog.
+     * Pull to refresh runs the current filter or search again.
      */
     @Override
     public void onRefresh() {
@@ -489,8 +489,7 @@ public class Activity_FirendSouSuoNeiBu extends BaseAppActivityNoTitle implement
                                                 .getStrByProfile(context, "firendinfo", "km");
                                         LogUtil.infoLog("zhy", "groupid===>" + groupid + ";km===>" + km);
 
-                                        // Only the group id is used here. km is read for logging
-                                        // alone.
+                                        // groupid and km are read for logging alone.
                                         threadRun_firendDel(info, groupid);
                                         dialog.dismiss();
                                     }
@@ -581,6 +580,9 @@ public class Activity_FirendSouSuoNeiBu extends BaseAppActivityNoTitle implement
 
     private void threadRun() {
         showProgressDialog();
+        edt_ss.setText(edt_ss.getText().toString());// 重新过滤或搜索
+        dismissProgressDiaglog();
+        layout_refersh.setRefreshing(false);
     }
 
     private void setAdapter() {
@@ -610,13 +612,17 @@ public class Activity_FirendSouSuoNeiBu extends BaseAppActivityNoTitle implement
     }
 
     private void threadRun_Guanxin(UserInfo info, boolean bgx, String gid, String km) {
-        showProgressDialog();
+        BeanFirendsInfoLists lists = bgx ? SystemPrameterUtil.getBeanFirendsInfoListsGX(context) : SystemPrameterUtil.getBeanFirendsInfoLists(context);
+        if (lists != null && lists.getArr() != null && lists.getArr().size() > 0) {
+            showProgressDialog();
+            new Thread(new ThreadFirend_GroupEdt(context, handler_gx, info.getUser_id(), getUserId_2(), lists.getArr().get(0).getId())).start();
+        }
     }
 
     private void threadRun_firendDel(UserInfo info, String gid) {
         showProgressDialog();
-        new Thread(new ThreadFirendDel(context, handler_del, getUserId_2(),
-                gid)).start();
+        new Thread(new ThreadFirendDel(context, handler_del, info.getId(),
+                "")).start();
     }
 
 

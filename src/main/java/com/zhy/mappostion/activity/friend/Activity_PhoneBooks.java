@@ -2,15 +2,18 @@ package com.zhy.mappostion.activity.friend;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.util.GsonUtil;
 import com.zhy.framework.util.CommTools;
 import com.zhy.framework.util.LogUtil;
 import com.zhy.framework.util.SharedPreferencesUtil;
@@ -23,7 +26,9 @@ import com.zhy.mappostion.activity.my.UserInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shows the user's phone contacts, fetched on a background thread whose results arrive on
@@ -244,7 +249,21 @@ public class Activity_PhoneBooks extends BaseAppActivityNoTitle implements Swipe
 		bean.clear();
 		setAdapter();
 	 	// The thread posts its result to handler_phoneShow.
-	 	new Thread(new ThreadGetPhoneBooksShow(context,handler_phoneShow,getUserId_2(),"")).start();
+	 	new Thread(new ThreadGetPhoneBooksShow(context,handler_phoneShow,getUserId_2(),contacts())).start();
+	}
+
+	/** 手机通讯录: [{phoneNumber, contactName}] */
+	private String contacts() {
+		List<Map<String, String>> tel = new ArrayList<Map<String, String>>();
+		Cursor c = getContentResolver().query(Phone.CONTENT_URI, new String[] { Phone.NUMBER, Phone.DISPLAY_NAME }, null, null, null);
+		while (c.moveToNext()) {
+			Map<String, String> m = new HashMap<String, String>();
+			m.put("phoneNumber", c.getString(0));
+			m.put("contactName", c.getString(1));
+			tel.add(m);
+		}
+		c.close();
+		return GsonUtil.toJson(tel);
 	}
 
 	/**

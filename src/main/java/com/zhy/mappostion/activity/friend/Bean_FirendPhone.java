@@ -51,15 +51,15 @@ public class Bean_FirendPhone implements Serializable,
 	
 	
 	/**
-	 * Takes the first reading returned for the character. Tone marks stay in the string, but
-	 * getSFirst keeps only its first letter.
+	 * Takes the first reading returned for the character, without tone, so getSFirst gets a plain
+	 * letter.
 	 */
 	public static String toPinYin(char c){
 	    HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
 	    // 转换为小写
 	    format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
-	    //带音调
-	    format.setToneType(HanyuPinyinToneType.WITH_TONE_MARK);
+	    //不带音调
+	    format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 	    
 	    // 只转换ü
 	    format.setVCharType(HanyuPinyinVCharType.WITH_U_UNICODE);

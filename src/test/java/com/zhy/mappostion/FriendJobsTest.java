@@ -1,0 +1,256 @@
+package com.zhy.mappostion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.util.GsonUtil;
+import com.zhy.mappostion.activity.friend.Activity_FirendAddList;
+import com.zhy.mappostion.activity.friend.Activity_FirendAddSaoPhone;
+import com.zhy.mappostion.activity.friend.Activity_FirendGroup;
+import com.zhy.mappostion.activity.friend.Activity_FirendIndex;
+import com.zhy.mappostion.activity.friend.Activity_FirendSouSuoNeiBu;
+import com.zhy.mappostion.activity.friend.Activity_PhoneBooks;
+import com.zhy.mappostion.activity.friend.BeanFirendnewLists;
+import com.zhy.mappostion.activity.friend.BeanFirendsInfoLists;
+import com.zhy.mappostion.activity.friend.BeanFirendsInfoLists_Arr;
+import com.zhy.mappostion.activity.my.User;
+import com.zhy.mappostion.activity.my.UserInfo;
+import com.zhy.mappostion.api.ApiClient;
+import com.zhy.framework.util.SystemPrameterUtil;
+import com.zhy.mappostion.Zxing.CaptureActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs 12 to 17: the friends tab, the friend card, requests, search, adding friends and groups, with two or more accounts. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendJobsTest {
+
+	private static final String PW = "pw123456";
+
+	/** An account on the server; its nickname is its phone. */
+	private static final class Acct {
+		String phone, id;
+	}
+
+	private static Acct acct() throws Exception {
+		AppRun.server();
+		Acct a = new Acct();
+		a.phone = AppRun.newAccount(PW);
+		a.id = GsonUtil.fromJson(ApiClient.getlogin(a.phone, PW), User.class).getUsermsg().getId();
+		return a;
+	}
+
+	/** Setup through the server: from asks to, to accepts into its first group. */
+	private static void befriend(Acct from, Acct to) throws Exception {
+		ApiClient.getFriendAdd(to.id, "", from.id);
+		BeanFirendnewLists req = GsonUtil.fromJson(ApiClient.getFirendAdd_new(to.id), BeanFirendnewLists.class);
+		ApiClient.getFirendAdd_QueRen("", req.getUser().get(0).getId());
+	}
+
+	/** The server's groups of u, special care first: "特别关心[p1] 我的好友[p2@500]" (@ the distance alert). */
+	private static String state(Acct u) {
+		StringBuilder s = new StringBuilder();
+		try {
+			for (String json : new String[] { ApiClient.getFirend_GuanXinShow(u.id), ApiClient.getFriendShow(u.id) }) {
+				for (BeanFirendsInfoLists_Arr g : GsonUtil.fromJson(json, BeanFirendsInfoLists.class).getArr()) {
+					s.append(s.length() > 0 ? " " : "").append(g.getGname()).append("[");
+					for (UserInfo f : g.getUser()) {
+						s.append(f.getNicheng()).append(f.getPos().equals("0") ? "" : "@" + f.getPos()).append(",");
+					}
+					s.append("]");
+				}
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+		return s.toString().replace(",]", "]");
+	}
+
+	/** Logs in as u and opens the friends tab from home's tab bar. */
+	private static Activity friendsTab(Acct u) {
+		Activity home = AppRun.login(u.phone, PW);
+		home.findViewById(R.id.line_tab_1).performClick();
+		Activity tab = AppRun.next(home);
+		assertTrue(tab instanceof Activity_FirendIndex);
+		return tab;
+	}
+
+	private static View root(Activity a) {
+		return a.getWindow().getDecorView();
+	}
+
+	private static View find(View root, String text) {
+		if (root.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+			return root;
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			View v = find(((ViewGroup) root).getChildAt(i), text);
+			if (v != null) {
+				return v;
+			}
+		}
+		return null;
+	}
+
+	/** Taps what shows text, as a finger does: the nearest clickable view around it. */
+	private static void tap(View root, String text) {
+		View v = find(root, text);
+		while (!v.hasOnClickListeners()) {
+			v = (View) v.getParent();
+		}
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The list row that shows text. */
+	private static View row(View root, String text) {
+		View v = find(root, text);
+		while (!(v.getParent() instanceof AdapterView)) {
+			v = (View) v.getParent();
+		}
+		return v;
+	}
+
+	/** The dialog on top, not counting the loading one. */
+	private static Dialog dialog() {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (shown.get(i).isShowing() && shown.get(i).findViewById(R.id.dialog_view) == null) {
+				return shown.get(i);
+			}
+		}
+		return null;
+	}
+
+	private static View root(Dialog d) {
+		return d.getWindow().getDecorView();
+	}
+
+	private static boolean loading() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing() && d.findViewById(R.id.dialog_view) != null;
+	}
+
+	/** Picks the row showing text in the popup list that is open. */
+	private static void pick(String text) {
+		ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.zhy_listview_group);
+		for (int i = 0; i < list.getCount(); i++) {
+			View item = list.getAdapter().getView(i, null, list);
+			if (AppRun.texts(item).contains(text)) {
+				list.performItemClick(item, i, i);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void waitToast(String text) {
+		AppRun.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** The members the friends tab lists in group gname, opening the group when it is closed (a reload closes it). */
+	private static List<String> members(Activity tab, String gname) {
+		View group = row(root(tab), gname);
+		if (group.findViewById(R.id.zhy_listview_findex2).getVisibility() != View.VISIBLE) {
+			tap(group, gname);
+			group = row(root(tab), gname);
+		}
+		return AppRun.texts(group.findViewById(R.id.zhy_listview_findex2));
+	}
+
+	/** Opens the card of friend f from group gname on the friends tab. */
+	private static Dialog card(Activity tab, String gname, Acct f) {
+		AppRun.waitUntil(() -> members(tab, gname).contains(f.phone));
+		tap(row(root(tab), gname), f.phone);
+		return dialog();
+	}
+
+	private static void type(Activity page, int id, String text) {
+		((TextView) page.findViewById(id)).setText(text);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Back on page, and its result handed to the page that started it, as Android does. */
+	private static void back(Activity page, Activity caller) {
+		page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(page.isFinishing());
+		shadowOf(caller).receiveResult(page.getIntent(), shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+	}
+
+	@Test
+	public void friendsTabListsSpecialCareAndGroupsWithMembersAndTellsOfWaitingRequests() throws Exception {
+		Acct a = acct(), b = acct(), c = acct(), d = acct();
+		befriend(b, a);
+		befriend(c, a);
+		ApiClient.getFirend_GuanXinAdd(a.id, "", c.id);
+		ApiClient.getFriendAdd(a.id, "", d.id);
+
+		Activity tab = friendsTab(a);
+		AppRun.waitUntil(() -> find(root(tab), "有新的好友申请") != null);
+		AppRun.waitUntil(() -> members(tab, "特别关心").contains(c.phone));
+		assertFalse(members(tab, "特别关心").contains(b.phone));
+		assertTrue(members(tab, "我的好友").contains(b.phone));
+		assertFalse(members(tab, "我的好友").contains(c.phone));
+	}
+
+	@Test
+	public void friendCardMovesSetsTheDistanceAlertTogglesSpecialCareAndDeletes() throws Exception {
+		Acct a = acct(), b = acct();
+		befriend(b, a);
+		ApiClient.getGroupAdd(a.id, "同学");
+		Activity tab = friendsTab(a);
+
+		Dialog card = card(tab, "我的好友", b);
+		tap(root(card), "我的好友");
+		pick("同学");
+		AppRun.waitUntil(() -> state(a).equals("特别关心[] 我的好友[] 同学[" + b.phone + "]"));
+		card.onBackPressed();
+		card = card(tab, "同学", b);
+		tap(root(card), "不提示");
+		pick("500米");
+		assertTrue(AppRun.texts(root(card)).contains("500米"));
+		AppRun.waitUntil(() -> state(a).contains("同学[" + b.phone + "@500]"));
+
+		tap(root(card), "特别关心");
+		card = card(tab, "特别关心", b);
+		assertTrue(AppRun.texts(root(card)).contains("500米"));
+		tap(root(card), "取消特别关心");
+		card = card(tab, "我的好友", b);
+		assertEquals("特别关心[] 我的好友[" + b.phone + "@500] 同学[]", state(a));
+		tap(root(card), "删除好友");
+		waitToast("删除好友操作成功");
+		AppRun.waitUntil(() -> !members(tab, "我的好友").contains(b.phone));
+		assertEquals("特别关心[] 我的好友[]", state(b));
+	}
+}
