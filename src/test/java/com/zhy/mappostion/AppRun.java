@@ -3,6 +3,7 @@ package com.zhy.mappostion;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -10,8 +11,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zhy.framework.common.AppContants;
+import com.zhy.framework.util.SystemPrameterUtil;
 import com.zhy.framework.util.SharedPreferencesUtil;
 import com.zhy.mappostion.activity.StartActivity;
+import com.zhy.mappostion.activity.my.User;
 import com.zhy.mappostion.api.ApiClient;
 
 import org.robolectric.Robolectric;
@@ -78,17 +81,27 @@ public final class AppRun {
 		return phone;
 	}
 
-	/** Launches the app and logs in on the login page as a user does, answering the first-login notice; returns home. */
+	/**
+	 * Launches the app and logs in on the login page as a user does, answering the first-login notice; returns home.
+	 * Whoever is logged in logs out first, as settings' 退出登录 does, so a test can switch accounts.
+	 */
 	public static Activity login(String phone, String password) {
+		SystemPrameterUtil.setUserClear(RuntimeEnvironment.getApplication(), new User(), false, true);
 		Activity login = launch();
 		((TextView) login.findViewById(R.id.login_usercode)).setText(phone);
 		((TextView) login.findViewById(R.id.login_userpw)).setText(password);
 		login.findViewById(R.id.line_login_log).performClick();
-		waitUntil(() -> login.isFinishing() || ShadowDialog.getLatestDialog() != null);
+		waitUntil(() -> login.isFinishing() || notice() != null);
 		if (!login.isFinishing()) {
-			ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+			notice().findViewById(R.id.positiveButton).performClick();
 		}
 		return next(login);
+	}
+
+	/** The notice dialog showing (the loading dialog has no button). */
+	private static Dialog notice() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing() && d.findViewById(R.id.positiveButton) != null ? d : null;
 	}
 
 	public static <T extends Activity> T start(Class<T> page, Intent intent) {

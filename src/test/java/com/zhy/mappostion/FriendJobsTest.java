@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Jobs 12 to 17: the friends tab, the friend card, requests, search, adding friends and groups, with two or more accounts. */
@@ -93,6 +94,25 @@ public class FriendJobsTest {
 			throw new AssertionError(e);
 		}
 		return s.toString().replace(",]", "]");
+	}
+
+	/** The id of u's group gname on the server. */
+	private static String gid(Acct u, String gname) throws Exception {
+		for (BeanFirendsInfoLists_Arr g : GsonUtil.fromJson(ApiClient.getFriendShow(u.id), BeanFirendsInfoLists.class).getArr()) {
+			if (g.getGname().equals(gname)) {
+				return g.getId();
+			}
+		}
+		return null;
+	}
+
+	/** The requests the server holds for u, as "phone:act". */
+	private static List<String> requests(Acct u) throws Exception {
+		List<String> out = new ArrayList<String>();
+		for (UserInfo r : GsonUtil.fromJson(ApiClient.getFirendAdd_new(u.id), BeanFirendnewLists.class).getUser()) {
+			out.add(r.getNicheng() + ":" + r.getAct());
+		}
+		return out;
 	}
 
 	/** Logs in as u and opens the friends tab from home's tab bar. */
@@ -181,6 +201,9 @@ public class FriendJobsTest {
 
 	/** The members the friends tab lists in group gname, opening the group when it is closed (a reload closes it). */
 	private static List<String> members(Activity tab, String gname) {
+		if (find(root(tab), gname) == null) {
+			return Arrays.asList();
+		}
 		View group = row(root(tab), gname);
 		if (group.findViewById(R.id.zhy_listview_findex2).getVisibility() != View.VISIBLE) {
 			tap(group, gname);
@@ -201,6 +224,20 @@ public class FriendJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Opens the page that tapping text on from starts. */
+	private static Activity open(Activity from, String text, Class<?> page) {
+		tap(root(from), text);
+		Activity next = AppRun.next(from);
+		assertEquals(page, next.getClass());
+		return next;
+	}
+
+	/** Types name into the one-field dialog and taps 保存. */
+	private static void name(Dialog d, String name) {
+		((TextView) d.findViewById(R.id.edt_info)).setText(name);
+		tap(root(d), "保存");
+	}
+
 	/** Back on page, and its result handed to the page that started it, as Android does. */
 	private static void back(Activity page, Activity caller) {
 		page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -218,9 +255,8 @@ public class FriendJobsTest {
 
 		Activity tab = friendsTab(a);
 		AppRun.waitUntil(() -> find(root(tab), "有新的好友申请") != null);
-		AppRun.waitUntil(() -> members(tab, "特别关心").contains(c.phone));
+		AppRun.waitUntil(() -> members(tab, "特别关心").contains(c.phone) && members(tab, "我的好友").contains(b.phone));
 		assertFalse(members(tab, "特别关心").contains(b.phone));
-		assertTrue(members(tab, "我的好友").contains(b.phone));
 		assertFalse(members(tab, "我的好友").contains(c.phone));
 	}
 
@@ -252,5 +288,228 @@ public class FriendJobsTest {
 		waitToast("删除好友操作成功");
 		AppRun.waitUntil(() -> !members(tab, "我的好友").contains(b.phone));
 		assertEquals("特别关心[] 我的好友[]", state(b));
+	}
+
+	@Test
+	public void newFriendsAcceptsARequestIntoTheChosenGroupAndBothAreFriends() throws Exception {
+		Acct a = acct(), b = acct();
+		ApiClient.getGroupAdd(b.id, "同学");
+		ApiClient.getFriendAdd(b.id, "", a.id);
+
+		Activity tab = friendsTab(b);
+		AppRun.waitUntil(() -> find(root(tab), "有新的好友申请") != null);
+		Activity list = open(tab, "新的朋友", Activity_FirendAddList.class);
+		AppRun.waitUntil(() -> find(root(list), a.phone) != null);
+		tap(row(root(list), a.phone), "同意");
+		Dialog add = dialog();
+		tap(root(add), "我的好友");
+		pick("同学");
+		tap(root(add), "同意");
+		waitToast("确认添加新好友操作成功");
+		AppRun.waitUntil(() -> find(row(root(list), a.phone), "已同意") != null);
+		back(list, tab);
+		AppRun.waitUntil(() -> members(tab, "同学").contains(a.phone));
+
+		Activity tabA = friendsTab(a);
+		AppRun.waitUntil(() -> members(tabA, "我的好友").contains(b.phone));
+	}
+
+	@Test
+	public void searchMyFriendsFiltersAndItsCardSetsSpecialCareAndDeletes() throws Exception {
+		Acct a = acct(), b = acct(), c = acct();
+		befriend(b, a);
+		befriend(c, a);
+		Activity tab = friendsTab(a);
+		AppRun.waitUntil(() -> members(tab, "我的好友").contains(c.phone));
+		Activity search = open(tab, "搜索好友", Activity_FirendSouSuoNeiBu.class);
+		View results = search.findViewById(R.id.zhy_listview);
+		type(search, R.id.tv_title_middle_edt, b.phone);
+		assertEquals(Arrays.asList(b.phone), AppRun.texts(results));
+
+		tap(results, b.phone);
+		tap(root(dialog()), "特别关心");
+		waitToast("操作成功");
+		assertFalse(loading());
+		assertEquals("特别关心[" + b.phone + "] 我的好友[" + c.phone + "]", state(a));
+		tap(results, b.phone);
+		tap(root(dialog()), "删除好友");
+		waitToast("删除好友操作成功");
+		assertFalse(loading());
+		assertEquals("特别关心[] 我的好友[" + c.phone + "]", state(a));
+		SwipeRefreshLayout pull = search.findViewById(R.id.layout_refersh);
+		pull.setRefreshing(true);
+		((Activity_FirendSouSuoNeiBu) search).onRefresh();
+		assertFalse(pull.isRefreshing() || loading());
+
+		back(search, tab);
+		AppRun.waitUntil(() -> members(tab, "我的好友").equals(Arrays.asList(c.phone)));
+	}
+
+	@Test
+	public void addAFriendFindsAUserOnTheServerAndSendsARequestTheOtherSees() throws Exception {
+		Acct a = acct(), b = acct();
+		Activity tab = friendsTab(a);
+		AppRun.waitUntil(() -> find(root(tab), "我的好友") != null);
+		Activity hub = open(tab, "添加", Activity_FirendAddSaoPhone.class);
+		tap(root(hub), "扫一扫");
+		assertEquals(CaptureActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+		Activity search = open(hub, "搜索账号/昵称/手机号", Activity_FirendSouSuoNeiBu.class);
+		View results = search.findViewById(R.id.zhy_listview);
+		type(search, R.id.tv_title_middle_edt, b.phone);
+		AppRun.waitUntil(() -> find(results, b.phone) != null);
+		tap(results, b.phone);
+		tap(root(dialog()), "加好友");
+		waitToast("添加新好友成功");
+		assertEquals(Arrays.asList(a.phone + ":0"), requests(b));
+
+		Activity tabB = friendsTab(b);
+		AppRun.waitUntil(() -> find(root(tabB), "有新的好友申请") != null);
+		Activity list = open(tabB, "新的朋友", Activity_FirendAddList.class);
+		AppRun.waitUntil(() -> find(root(list), a.phone) != null);
+		assertTrue(AppRun.texts(row(root(list), a.phone)).contains("同意"));
+	}
+
+	@Test
+	public void askingSomeoneWhoIsAlreadyAFriendShowsTheServersReason() throws Exception {
+		Acct a = acct(), b = acct();
+		befriend(b, a);
+		Activity tab = friendsTab(a);
+		AppRun.waitUntil(() -> find(root(tab), "我的好友") != null);
+		Activity search = open(open(tab, "添加", Activity_FirendAddSaoPhone.class), "搜索账号/昵称/手机号", Activity_FirendSouSuoNeiBu.class);
+		View results = search.findViewById(R.id.zhy_listview);
+		type(search, R.id.tv_title_middle_edt, b.phone);
+		AppRun.waitUntil(() -> find(results, b.phone) != null);
+		tap(results, b.phone);
+		tap(root(dialog()), "加好友");
+		waitToast("对方已经是您的好友");
+		assertEquals(Arrays.asList(), requests(b));
+	}
+
+	/** The device's contacts: answers the phone-number query with rows {name, number}. */
+	public static class DeviceContacts extends ContentProvider {
+		static String[][] rows = {};
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor c = new MatrixCursor(projection);
+			for (String[] r : rows) {
+				Object[] values = new Object[projection.length];
+				for (int i = 0; i < projection.length; i++) {
+					values[i] = projection[i].equals(Phone.DISPLAY_NAME) ? r[0] : projection[i].equals(Phone.NUMBER) ? r[1] : null;
+				}
+				c.addRow(values);
+			}
+			return c;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	@Test
+	public void phoneContactsAreMatchedGroupedByInitialAndARegisteredOneIsAsked() throws Exception {
+		Acct a = acct(), b = acct(), c = acct();
+		befriend(c, a);
+		DeviceContacts.rows = new String[][] { { "陈", "+86 " + c.phone }, { "阿明", "13700000001" }, { "Bob", b.phone } };
+		Robolectric.buildContentProvider(DeviceContacts.class).create(ContactsContract.AUTHORITY);
+		Activity tab = friendsTab(a);
+		AppRun.waitUntil(() -> find(root(tab), "我的好友") != null);
+		Activity books = open(open(tab, "添加", Activity_FirendAddSaoPhone.class), "手机通讯录", Activity_PhoneBooks.class);
+		View list = books.findViewById(R.id.zhy_listview_phonebooks);
+		AppRun.waitUntil(() -> find(list, "阿明") != null);
+		assertEquals(Arrays.asList("A", "阿明", "未开通", "B", b.phone, "添加", "C", c.phone, "已添加"), AppRun.texts(list));
+
+		tap(row(list, b.phone), "添加");
+		tap(root(dialog()), "加好友");
+		waitToast("添加新好友成功");
+		AppRun.waitUntil(() -> find(row(list, b.phone), "申请中") != null);
+		assertEquals(Arrays.asList(a.phone + ":0"), requests(b));
+	}
+
+	@Test
+	public void groupsAreAddedRenamedAndDeleted() throws Exception {
+		Acct a = acct();
+		Activity groups = open(friendsTab(a), "管理 ", Activity_FirendGroup.class);
+		AppRun.waitUntil(() -> find(root(groups), "我的好友") != null);
+		tap(root(groups), "＋ 添加分组");
+		name(dialog(), "同学");
+		waitToast("新增分组操作成功");
+		AppRun.waitUntil(() -> find(root(groups), "同学") != null);
+		tap(row(root(groups), "同学"), "编辑");
+		name(dialog(), "家人");
+		waitToast("变更分组操作成功");
+		AppRun.waitUntil(() -> find(root(groups), "家人") != null);
+		assertEquals("特别关心[] 我的好友[] 家人[]", state(a));
+		tap(row(root(groups), "家人"), "删除");
+		tap(root(dialog()), "确定");
+		waitToast("删除分组操作成功");
+		AppRun.waitUntil(() -> find(root(groups), "家人") == null);
+		assertEquals("特别关心[] 我的好友[]", state(a));
+	}
+
+	@Test
+	public void groupPageRefusesAnEmptyNameAndDeletingAGroupThatStillHasFriends() throws Exception {
+		Acct a = acct(), b = acct();
+		ApiClient.getGroupAdd(a.id, "同学");
+		befriend(b, a);
+		ApiClient.getFirend_GroupEdt(b.id, a.id, gid(a, "同学"));
+		Activity groups = open(friendsTab(a), "管理 ", Activity_FirendGroup.class);
+		AppRun.waitUntil(() -> find(root(groups), "同学") != null);
+
+		tap(root(groups), "＋ 添加分组");
+		Dialog add = dialog();
+		name(add, "");
+		assertEquals("请输入分组名称", ShadowToast.getTextOfLatestToast());
+		assertTrue(add.isShowing());
+		add.dismiss();
+		ShadowToast.reset();
+		tap(row(root(groups), "同学"), "编辑");
+		Dialog edit = dialog();
+		name(edit, "");
+		assertEquals("请输入分组名称", ShadowToast.getTextOfLatestToast());
+		assertTrue(edit.isShowing());
+		edit.dismiss();
+		tap(row(root(groups), "同学"), "删除");
+		assertTrue(AppRun.texts(root(dialog())).contains("请移动好友到其他分组"));
+		tap(root(dialog()), "确定");
+		assertEquals("特别关心[] 我的好友[] 同学[" + b.phone + "]", state(a));
+	}
+
+	@Test
+	public void acceptingWithNoGroupToChooseAsksForOne() throws Exception {
+		Acct a = acct(), b = acct();
+		ApiClient.getFriendAdd(b.id, "", a.id);
+		Activity tab = friendsTab(b);
+		AppRun.waitUntil(() -> find(root(tab), "我的好友") != null);
+		Activity list = open(tab, "新的朋友", Activity_FirendAddList.class);
+		AppRun.waitUntil(() -> find(root(list), a.phone) != null);
+		// a device whose group list never loaded: the card has no group to choose
+		SystemPrameterUtil.setBeanFirendsInfoLists(list, new BeanFirendsInfoLists());
+		tap(row(root(list), a.phone), "同意");
+		tap(root(dialog()), "同意");
+		assertEquals("请选择好友分组", ShadowToast.getTextOfLatestToast());
+		assertEquals(Arrays.asList(a.phone + ":0"), requests(b));
 	}
 }
