@@ -24,6 +24,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.util.GsonUtil;
+import com.zhy.framework.util.SystemPrameterUtil;
+import com.zhy.mappostion.Zxing.CaptureActivity;
 import com.zhy.mappostion.activity.friend.Activity_FirendAddList;
 import com.zhy.mappostion.activity.friend.Activity_FirendAddSaoPhone;
 import com.zhy.mappostion.activity.friend.Activity_FirendGroup;
@@ -36,8 +38,6 @@ import com.zhy.mappostion.activity.friend.BeanFirendsInfoLists_Arr;
 import com.zhy.mappostion.activity.my.User;
 import com.zhy.mappostion.activity.my.UserInfo;
 import com.zhy.mappostion.api.ApiClient;
-import com.zhy.framework.util.SystemPrameterUtil;
-import com.zhy.mappostion.Zxing.CaptureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -325,6 +325,9 @@ public class FriendJobsTest {
 		View results = search.findViewById(R.id.zhy_listview);
 		type(search, R.id.tv_title_middle_edt, b.phone);
 		assertEquals(Arrays.asList(b.phone), AppRun.texts(results));
+		type(search, R.id.tv_title_middle_edt, "x");
+		assertEquals(Arrays.asList(), AppRun.texts(results));
+		type(search, R.id.tv_title_middle_edt, b.phone);
 
 		tap(results, b.phone);
 		tap(root(dialog()), "特别关心");

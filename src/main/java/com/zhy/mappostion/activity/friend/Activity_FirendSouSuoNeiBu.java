@@ -586,10 +586,10 @@ public class Activity_FirendSouSuoNeiBu extends BaseAppActivityNoTitle implement
     }
 
     private void setAdapter() {
-        // An empty list is never pushed to the view. The adapter is created on the first non-empty
+        // An empty result is pushed too, so no old rows stay. The adapter is created on the first
         // result with the shared list and `handler`, which receives item taps as the dialog
         // message. Later results go through refreshList.
-        if (bean != null && bean.size() > 0) {
+        if (bean != null) {
 
             if (adapter == null) {
                 adapter = new Adapter_FirendSouSuoNeiBu(bean, context, handler);
