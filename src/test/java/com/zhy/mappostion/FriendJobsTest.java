@@ -1,0 +1,518 @@
+package com.zhy.mappostion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.util.GsonUtil;
+import com.zhy.framework.util.SystemPrameterUtil;
+import com.zhy.mappostion.Zxing.CaptureActivity;
+import com.zhy.mappostion.activity.friend.Activity_FirendAddList;
+import com.zhy.mappostion.activity.friend.Activity_FirendAddSaoPhone;
+import com.zhy.mappostion.activity.friend.Activity_FirendGroup;
+import com.zhy.mappostion.activity.friend.Activity_FirendIndex;
+import com.zhy.mappostion.activity.friend.Activity_FirendSouSuoNeiBu;
+import com.zhy.mappostion.activity.friend.Activity_PhoneBooks;
+import com.zhy.mappostion.activity.friend.BeanFirendnewLists;
+import com.zhy.mappostion.activity.friend.BeanFirendsInfoLists;
+import com.zhy.mappostion.activity.friend.BeanFirendsInfoLists_Arr;
+import com.zhy.mappostion.activity.my.User;
+import com.zhy.mappostion.activity.my.UserInfo;
+import com.zhy.mappostion.api.ApiClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Jobs 12 to 17: the friends tab, the friend card, requests, search, adding friends and groups, with two or more accounts. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendJobsTest {
+
+	private static final String PW = "pw123456";
+
+	/** An account on the server; its nickname is its phone. */
+	private static final class Acct {
+		String phone, id;
+	}
+
+	private static Acct acct() throws Exception {
+		AppRun.server();
+		Acct a = new Acct();
+		a.phone = AppRun.newAccount(PW);
+		a.id = GsonUtil.fromJson(ApiClient.getlogin(a.phone, PW), User.class).getUsermsg().getId();
+		return a;
+	}
+
+	/** Setup through the server: from asks to, to accepts into its first group. */
+	private static void befriend(Acct from, Acct to) throws Exception {
+		ApiClient.getFriendAdd(to.id, "", from.id);
+		BeanFirendnewLists req = GsonUtil.fromJson(ApiClient.getFirendAdd_new(to.id), BeanFirendnewLists.class);
+		ApiClient.getFirendAdd_QueRen("", req.getUser().get(0).getId());
+	}
+
+	/** The server's groups of u, special care first: "特别关心[p1] 我的好友[p2@500]" (@ the distance alert). */
+	private static String state(Acct u) {
+		StringBuilder s = new StringBuilder();
+		try {
+			for (String json : new String[] { ApiClient.getFirend_GuanXinShow(u.id), ApiClient.getFriendShow(u.id) }) {
+				for (BeanFirendsInfoLists_Arr g : GsonUtil.fromJson(json, BeanFirendsInfoLists.class).getArr()) {
+					s.append(s.length() > 0 ? " " : "").append(g.getGname()).append("[");
+					for (UserInfo f : g.getUser()) {
+						s.append(f.getNicheng()).append(f.getPos().equals("0") ? "" : "@" + f.getPos()).append(",");
+					}
+					s.append("]");
+				}
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+		return s.toString().replace(",]", "]");
+	}
+
+	/** The id of u's group gname on the server. */
+	private static String gid(Acct u, String gname) throws Exception {
+		for (BeanFirendsInfoLists_Arr g : GsonUtil.fromJson(ApiClient.getFriendShow(u.id), BeanFirendsInfoLists.class).getArr()) {
+			if (g.getGname().equals(gname)) {
+				return g.getId();
+			}
+		}
+		return null;
+	}
+
+	/** The requests the server holds for u, as "phone:act". */
+	private static List<String> requests(Acct u) throws Exception {
+		List<String> out = new ArrayList<String>();
+		for (UserInfo r : GsonUtil.fromJson(ApiClient.getFirendAdd_new(u.id), BeanFirendnewLists.class).getUser()) {
+			out.add(r.getNicheng() + ":" + r.getAct());
+		}
+		return out;
+	}
+
+	/** Logs in as u and opens the friends tab from home's tab bar. */
+	private static Activity friendsTab(Acct u) {
+		Activity home = AppRun.login(u.phone, PW);
+		home.findViewById(R.id.line_tab_1).performClick();
+		Activity tab = AppRun.next(home);
+		assertTrue(tab instanceof Activity_FirendIndex);
+		return tab;
+	}
+
+	private static View root(Activity a) {
+		return a.getWindow().getDecorView();
+	}
+
+	private static View find(View root, String text) {
+		if (root.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+			return root;
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			View v = find(((ViewGroup) root).getChildAt(i), text);
+			if (v != null) {
+				return v;
+			}
+		}
+		return null;
+	}
+
+	/** Taps what shows text, as a finger does: the nearest clickable view around it. */
+	private static void tap(View root, String text) {
+		View v = find(root, text);
+		while (!v.hasOnClickListeners()) {
+			v = (View) v.getParent();
+		}
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The list row that shows text. */
+	private static View row(View root, String text) {
+		View v = find(root, text);
+		while (!(v.getParent() instanceof AdapterView)) {
+			v = (View) v.getParent();
+		}
+		return v;
+	}
+
+	/** The dialog on top, not counting the loading one. */
+	private static Dialog dialog() {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (shown.get(i).isShowing() && shown.get(i).findViewById(R.id.dialog_view) == null) {
+				return shown.get(i);
+			}
+		}
+		return null;
+	}
+
+	private static View root(Dialog d) {
+		return d.getWindow().getDecorView();
+	}
+
+	private static boolean loading() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing() && d.findViewById(R.id.dialog_view) != null;
+	}
+
+	/** Picks the row showing text in the popup list that is open. */
+	private static void pick(String text) {
+		ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.zhy_listview_group);
+		for (int i = 0; i < list.getCount(); i++) {
+			View item = list.getAdapter().getView(i, null, list);
+			if (AppRun.texts(item).contains(text)) {
+				list.performItemClick(item, i, i);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void waitToast(String text) {
+		AppRun.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** The members the friends tab lists in group gname, opening the group when it is closed (a reload closes it). */
+	private static List<String> members(Activity tab, String gname) {
+		if (find(root(tab), gname) == null) {
+			return Arrays.asList();
+		}
+		View group = row(root(tab), gname);
+		if (group.findViewById(R.id.zhy_listview_findex2).getVisibility() != View.VISIBLE) {
+			tap(group, gname);
+			group = row(root(tab), gname);
+		}
+		return AppRun.texts(group.findViewById(R.id.zhy_listview_findex2));
+	}
+
+	/** Opens the card of friend f from group gname on the friends tab. */
+	private static Dialog card(Activity tab, String gname, Acct f) {
+		AppRun.waitUntil(() -> members(tab, gname).contains(f.phone));
+		tap(row(root(tab), gname), f.phone);
+		return dialog();
+	}
+
+	private static void type(Activity page, int id, String text) {
+		((TextView) page.findViewById(id)).setText(text);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Opens the page that tapping text on from starts. */
+	private static Activity open(Activity from, String text, Class<?> page) {
+		tap(root(from), text);
+		Activity next = AppRun.next(from);
+		assertEquals(page, next.getClass());
+		return next;
+	}
+
+	/** Types name into the one-field dialog and taps 保存. */
+	private static void name(Dialog d, String name) {
+		((TextView) d.findViewById(R.id.edt_info)).setText(name);
+		tap(root(d), "保存");
+	}
+
+	/** Back on page, and its result handed to the page that started it, as Android does. */
+	private static void back(Activity page, Activity caller) {
+		page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(page.isFinishing());
+		shadowOf(caller).receiveResult(page.getIntent(), shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+	}
+
+	@Test
+	public void friendsTabListsSpecialCareAndGroupsWithMembersAndTellsOfWaitingRequests() throws Exception {
+		Acct a = acct(), b = acct(), c = acct(), d = acct();
+		befriend(b, a);
+		befriend(c, a);
+		ApiClient.getFirend_GuanXinAdd(a.id, "", c.id);
+		ApiClient.getFriendAdd(a.id, "", d.id);
+
+		Activity tab = friendsTab(a);
+		AppRun.waitUntil(() -> find(root(tab), "有新的好友申请") != null);
+		AppRun.waitUntil(() -> members(tab, "特别关心").contains(c.phone) && members(tab, "我的好友").contains(b.phone));
+		assertFalse(members(tab, "特别关心").contains(b.phone));
+		assertFalse(members(tab, "我的好友").contains(c.phone));
+	}
+
+	@Test
+	public void friendCardMovesSetsTheDistanceAlertTogglesSpecialCareAndDeletes() throws Exception {
+		Acct a = acct(), b = acct();
+		befriend(b, a);
+		ApiClient.getGroupAdd(a.id, "同学");
+		Activity tab = friendsTab(a);
+
+		Dialog card = card(tab, "我的好友", b);
+		tap(root(card), "我的好友");
+		pick("同学");
+		AppRun.waitUntil(() -> state(a).equals("特别关心[] 我的好友[] 同学[" + b.phone + "]"));
+		card.onBackPressed();
+		card = card(tab, "同学", b);
+		tap(root(card), "不提示");
+		pick("500米");
+		assertTrue(AppRun.texts(root(card)).contains("500米"));
+		AppRun.waitUntil(() -> state(a).contains("同学[" + b.phone + "@500]"));
+
+		tap(root(card), "特别关心");
+		card = card(tab, "特别关心", b);
+		assertTrue(AppRun.texts(root(card)).contains("500米"));
+		tap(root(card), "取消特别关心");
+		card = card(tab, "我的好友", b);
+		assertEquals("特别关心[] 我的好友[" + b.phone + "@500] 同学[]", state(a));
+		tap(root(card), "删除好友");
+		waitToast("删除好友操作成功");
+		AppRun.waitUntil(() -> !members(tab, "我的好友").contains(b.phone));
+		assertEquals("特别关心[] 我的好友[]", state(b));
+	}
+
+	@Test
+	public void newFriendsAcceptsARequestIntoTheChosenGroupAndBothAreFriends() throws Exception {
+		Acct a = acct(), b = acct();
+		ApiClient.getGroupAdd(b.id, "同学");
+		ApiClient.getFriendAdd(b.id, "", a.id);
+
+		Activity tab = friendsTab(b);
+		AppRun.waitUntil(() -> find(root(tab), "有新的好友申请") != null);
+		Activity list = open(tab, "新的朋友", Activity_FirendAddList.class);
+		AppRun.waitUntil(() -> find(root(list), a.phone) != null);
+		tap(row(root(list), a.phone), "同意");
+		Dialog add = dialog();
+		tap(root(add), "我的好友");
+		pick("同学");
+		tap(root(add), "同意");
+		waitToast("确认添加新好友操作成功");
+		AppRun.waitUntil(() -> find(row(root(list), a.phone), "已同意") != null);
+		back(list, tab);
+		AppRun.waitUntil(() -> members(tab, "同学").contains(a.phone));
+
+		Activity tabA = friendsTab(a);
+		AppRun.waitUntil(() -> members(tabA, "我的好友").contains(b.phone));
+	}
+
+	@Test
+	public void searchMyFriendsFiltersAndItsCardSetsSpecialCareAndDeletes() throws Exception {
+		Acct a = acct(), b = acct(), c = acct();
+		befriend(b, a);
+		befriend(c, a);
+		Activity tab = friendsTab(a);
+		AppRun.waitUntil(() -> members(tab, "我的好友").contains(c.phone));
+		Activity search = open(tab, "搜索好友", Activity_FirendSouSuoNeiBu.class);
+		View results = search.findViewById(R.id.zhy_listview);
+		type(search, R.id.tv_title_middle_edt, b.phone);
+		assertEquals(Arrays.asList(b.phone), AppRun.texts(results));
+		type(search, R.id.tv_title_middle_edt, "x");
+		assertEquals(Arrays.asList(), AppRun.texts(results));
+		type(search, R.id.tv_title_middle_edt, b.phone);
+
+		tap(results, b.phone);
+		tap(root(dialog()), "特别关心");
+		waitToast("操作成功");
+		assertFalse(loading());
+		assertEquals("特别关心[" + b.phone + "] 我的好友[" + c.phone + "]", state(a));
+		tap(results, b.phone);
+		tap(root(dialog()), "删除好友");
+		waitToast("删除好友操作成功");
+		assertFalse(loading());
+		assertEquals("特别关心[] 我的好友[" + c.phone + "]", state(a));
+		SwipeRefreshLayout pull = search.findViewById(R.id.layout_refersh);
+		pull.setRefreshing(true);
+		((Activity_FirendSouSuoNeiBu) search).onRefresh();
+		assertFalse(pull.isRefreshing() || loading());
+
+		back(search, tab);
+		AppRun.waitUntil(() -> members(tab, "我的好友").equals(Arrays.asList(c.phone)));
+	}
+
+	@Test
+	public void addAFriendFindsAUserOnTheServerAndSendsARequestTheOtherSees() throws Exception {
+		Acct a = acct(), b = acct();
+		Activity tab = friendsTab(a);
+		AppRun.waitUntil(() -> find(root(tab), "我的好友") != null);
+		Activity hub = open(tab, "添加", Activity_FirendAddSaoPhone.class);
+		tap(root(hub), "扫一扫");
+		assertEquals(CaptureActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+		Activity search = open(hub, "搜索账号/昵称/手机号", Activity_FirendSouSuoNeiBu.class);
+		View results = search.findViewById(R.id.zhy_listview);
+		type(search, R.id.tv_title_middle_edt, b.phone);
+		AppRun.waitUntil(() -> find(results, b.phone) != null);
+		tap(results, b.phone);
+		tap(root(dialog()), "加好友");
+		waitToast("添加新好友成功");
+		assertEquals(Arrays.asList(a.phone + ":0"), requests(b));
+
+		Activity tabB = friendsTab(b);
+		AppRun.waitUntil(() -> find(root(tabB), "有新的好友申请") != null);
+		Activity list = open(tabB, "新的朋友", Activity_FirendAddList.class);
+		AppRun.waitUntil(() -> find(root(list), a.phone) != null);
+		assertTrue(AppRun.texts(row(root(list), a.phone)).contains("同意"));
+	}
+
+	@Test
+	public void askingSomeoneWhoIsAlreadyAFriendShowsTheServersReason() throws Exception {
+		Acct a = acct(), b = acct();
+		befriend(b, a);
+		Activity tab = friendsTab(a);
+		AppRun.waitUntil(() -> find(root(tab), "我的好友") != null);
+		Activity search = open(open(tab, "添加", Activity_FirendAddSaoPhone.class), "搜索账号/昵称/手机号", Activity_FirendSouSuoNeiBu.class);
+		View results = search.findViewById(R.id.zhy_listview);
+		type(search, R.id.tv_title_middle_edt, b.phone);
+		AppRun.waitUntil(() -> find(results, b.phone) != null);
+		tap(results, b.phone);
+		tap(root(dialog()), "加好友");
+		waitToast("对方已经是您的好友");
+		assertEquals(Arrays.asList(), requests(b));
+	}
+
+	/** The device's contacts: answers the phone-number query with rows {name, number}. */
+	public static class DeviceContacts extends ContentProvider {
+		static String[][] rows = {};
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor c = new MatrixCursor(projection);
+			for (String[] r : rows) {
+				Object[] values = new Object[projection.length];
+				for (int i = 0; i < projection.length; i++) {
+					values[i] = projection[i].equals(Phone.DISPLAY_NAME) ? r[0] : projection[i].equals(Phone.NUMBER) ? r[1] : null;
+				}
+				c.addRow(values);
+			}
+			return c;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	@Test
+	public void phoneContactsAreMatchedGroupedByInitialAndARegisteredOneIsAsked() throws Exception {
+		Acct a = acct(), b = acct(), c = acct();
+		befriend(c, a);
+		DeviceContacts.rows = new String[][] { { "陈", "+86 " + c.phone }, { "阿明", "13700000001" }, { "Bob", b.phone } };
+		Robolectric.buildContentProvider(DeviceContacts.class).create(ContactsContract.AUTHORITY);
+		Activity tab = friendsTab(a);
+		AppRun.waitUntil(() -> find(root(tab), "我的好友") != null);
+		Activity books = open(open(tab, "添加", Activity_FirendAddSaoPhone.class), "手机通讯录", Activity_PhoneBooks.class);
+		View list = books.findViewById(R.id.zhy_listview_phonebooks);
+		AppRun.waitUntil(() -> find(list, "阿明") != null);
+		assertEquals(Arrays.asList("A", "阿明", "未开通", "B", b.phone, "添加", "C", c.phone, "已添加"), AppRun.texts(list));
+
+		tap(row(list, b.phone), "添加");
+		tap(root(dialog()), "加好友");
+		waitToast("添加新好友成功");
+		AppRun.waitUntil(() -> find(row(list, b.phone), "申请中") != null);
+		assertEquals(Arrays.asList(a.phone + ":0"), requests(b));
+	}
+
+	@Test
+	public void groupsAreAddedRenamedAndDeleted() throws Exception {
+		Acct a = acct();
+		Activity groups = open(friendsTab(a), "管理 ", Activity_FirendGroup.class);
+		AppRun.waitUntil(() -> find(root(groups), "我的好友") != null);
+		tap(root(groups), "＋ 添加分组");
+		name(dialog(), "同学");
+		waitToast("新增分组操作成功");
+		AppRun.waitUntil(() -> find(root(groups), "同学") != null);
+		tap(row(root(groups), "同学"), "编辑");
+		name(dialog(), "家人");
+		waitToast("变更分组操作成功");
+		AppRun.waitUntil(() -> find(root(groups), "家人") != null);
+		assertEquals("特别关心[] 我的好友[] 家人[]", state(a));
+		tap(row(root(groups), "家人"), "删除");
+		tap(root(dialog()), "确定");
+		waitToast("删除分组操作成功");
+		AppRun.waitUntil(() -> find(root(groups), "家人") == null);
+		assertEquals("特别关心[] 我的好友[]", state(a));
+	}
+
+	@Test
+	public void groupPageRefusesAnEmptyNameAndDeletingAGroupThatStillHasFriends() throws Exception {
+		Acct a = acct(), b = acct();
+		ApiClient.getGroupAdd(a.id, "同学");
+		befriend(b, a);
+		ApiClient.getFirend_GroupEdt(b.id, a.id, gid(a, "同学"));
+		Activity groups = open(friendsTab(a), "管理 ", Activity_FirendGroup.class);
+		AppRun.waitUntil(() -> find(root(groups), "同学") != null);
+
+		tap(root(groups), "＋ 添加分组");
+		Dialog add = dialog();
+		name(add, "");
+		assertEquals("请输入分组名称", ShadowToast.getTextOfLatestToast());
+		assertTrue(add.isShowing());
+		add.dismiss();
+		ShadowToast.reset();
+		tap(row(root(groups), "同学"), "编辑");
+		Dialog edit = dialog();
+		name(edit, "");
+		assertEquals("请输入分组名称", ShadowToast.getTextOfLatestToast());
+		assertTrue(edit.isShowing());
+		edit.dismiss();
+		tap(row(root(groups), "同学"), "删除");
+		assertTrue(AppRun.texts(root(dialog())).contains("请移动好友到其他分组"));
+		tap(root(dialog()), "确定");
+		assertEquals("特别关心[] 我的好友[] 同学[" + b.phone + "]", state(a));
+	}
+
+	@Test
+	public void acceptingWithNoGroupToChooseAsksForOne() throws Exception {
+		Acct a = acct(), b = acct();
+		ApiClient.getFriendAdd(b.id, "", a.id);
+		Activity tab = friendsTab(b);
+		AppRun.waitUntil(() -> find(root(tab), "我的好友") != null);
+		Activity list = open(tab, "新的朋友", Activity_FirendAddList.class);
+		AppRun.waitUntil(() -> find(root(list), a.phone) != null);
+		// a device whose group list never loaded: the card has no group to choose
+		SystemPrameterUtil.setBeanFirendsInfoLists(list, new BeanFirendsInfoLists());
+		tap(row(root(list), a.phone), "同意");
+		tap(root(dialog()), "同意");
+		assertEquals("请选择好友分组", ShadowToast.getTextOfLatestToast());
+		assertEquals(Arrays.asList(a.phone + ":0"), requests(b));
+	}
+}
