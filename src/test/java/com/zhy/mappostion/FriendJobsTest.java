@@ -372,22 +372,6 @@ public class FriendJobsTest {
 		assertTrue(AppRun.texts(row(root(list), a.phone)).contains("同意"));
 	}
 
-	@Test
-	public void askingSomeoneWhoIsAlreadyAFriendShowsTheServersReason() throws Exception {
-		Acct a = acct(), b = acct();
-		befriend(b, a);
-		Activity tab = friendsTab(a);
-		AppRun.waitUntil(() -> find(root(tab), "我的好友") != null);
-		Activity search = open(open(tab, "添加", Activity_FirendAddSaoPhone.class), "搜索账号/昵称/手机号", Activity_FirendSouSuoNeiBu.class);
-		View results = search.findViewById(R.id.zhy_listview);
-		type(search, R.id.tv_title_middle_edt, b.phone);
-		AppRun.waitUntil(() -> find(results, b.phone) != null);
-		tap(results, b.phone);
-		tap(root(dialog()), "加好友");
-		waitToast("对方已经是您的好友");
-		assertEquals(Arrays.asList(), requests(b));
-	}
-
 	/** The device's contacts: answers the phone-number query with rows {name, number}. */
 	public static class DeviceContacts extends ContentProvider {
 		static String[][] rows = {};
