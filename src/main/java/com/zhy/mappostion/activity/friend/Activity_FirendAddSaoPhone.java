@@ -2,10 +2,8 @@ package com.zhy.mappostion.activity.friend;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.TextView;
 
 import com.android.common.Animated;
 import com.zhy.mappostion.R;
@@ -19,46 +17,6 @@ import com.zhy.mappostion.activity.base.BaseAppActivityNoTitle;
 public class Activity_FirendAddSaoPhone extends BaseAppActivityNoTitle implements OnClickListener {
 
 	private Context context;
-	private View left;
-	private View centerText = null;
-	private View right;
-
-	private void title_middle(int k) {
-		findViewById(R.id.line_title_middle).setVisibility(k);
-		centerText = findViewById(R.id.tv_title_middle);
-		centerText.setVisibility(k);
-	}
-
-	private void title_left(int k) {
-		left = findViewById(R.id.tv_title_left);
-		left.setVisibility(k);
-	}
-
-	private void title_right(int k) {
-		right = findViewById(R.id.tv_title_right);
-		right.setVisibility(k);
-	}
-
-	private void setMyTitle() {
-		findViewById(R.id.tv_title_left).setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				finishActivity();
-			}
-		});
-
-		title_left(View.VISIBLE);
-		title_middle(View.VISIBLE);
-		title_right(View.GONE);
-		titleSettings(1539);
-
-		TextView tv_left = (TextView) left;
-		Drawable drawable = getResources().getDrawable(R.drawable.goback);
-		drawable.setBounds(0, 0, (int) (drawable.getMinimumWidth() * 0.75),
-				(int) (drawable.getMinimumHeight() * 0.75));
-		tv_left.setCompoundDrawables(drawable, null, null, null);
-
-		((TextView) centerText).setText("添加好友");
-	}
 
 	@Override
 	public int contentViewId() {
@@ -75,12 +33,16 @@ public class Activity_FirendAddSaoPhone extends BaseAppActivityNoTitle implement
 
 	@Override
 	public void initDataForView() {
-		setMyTitle();
+		findViewById(R.id.tv_title_left).setOnClickListener(this);
+		titleSettings(1539);
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.tv_title_left:// 返回
+			finishActivity();
+			break;
 		case R.id.line_addsao_search:// 搜索 (on the server)
 			startActivityNoFinish(new Intent(context, Activity_FirendSouSuoNeiBu.class), new Vo_Search(true), Animated.NO_ANIMATED);
 			break;

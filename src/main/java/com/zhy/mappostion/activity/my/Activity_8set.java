@@ -2,10 +2,8 @@ package com.zhy.mappostion.activity.my;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.TextView;
 
 import com.android.common.Animated;
 import com.zhy.framework.util.SystemPrameterUtil;
@@ -21,50 +19,6 @@ import com.zhy.mappostion.activity.base.BaseAppActivityNoTitle;
 public class Activity_8set extends BaseAppActivityNoTitle implements OnClickListener {
 
 	private Context context;
-	private View left;
-	private View centerText = null;
-	private View right;
-
-	private void title_middle(int k) {
-		findViewById(R.id.line_title_middle).setVisibility(k);
-		centerText = findViewById(R.id.tv_title_middle);
-		centerText.setVisibility(k);
-	}
-
-	private void title_left(int k) {
-		left = findViewById(R.id.tv_title_left);
-		left.setVisibility(k);
-	}
-
-	private void title_right(int k) {
-		right = findViewById(R.id.tv_title_right);
-		right.setVisibility(k);
-	}
-
-	/**
-	 * 设置标题
-	 */
-	private void setMyTitle() {
-		findViewById(R.id.tv_title_left).setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				finishActivity();
-			}
-		});
-
-		title_left(View.VISIBLE);
-		title_middle(View.VISIBLE);
-		title_right(View.GONE);
-
-		titleSettings(1538);
-
-		TextView tv_left = (TextView) left;
-		Drawable drawable = this.getResources().getDrawable(R.drawable.goback);
-		drawable.setBounds(0, 0, (int) (drawable.getMinimumWidth() * 0.75),
-				(int) (drawable.getMinimumHeight() * 0.75));
-		tv_left.setCompoundDrawables(drawable, null, null, null);
-
-		((TextView) centerText).setText("设置");
-	}
 
 	@Override
 	public int contentViewId() {
@@ -84,12 +38,16 @@ public class Activity_8set extends BaseAppActivityNoTitle implements OnClickList
 
 	@Override
 	public void initDataForView() {
-		setMyTitle();
+		findViewById(R.id.tv_title_left).setOnClickListener(this);
+		titleSettings(1538);
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.tv_title_left:// 返回
+			finishActivity();
+			break;
 		case R.id.line_8set_phone:// 手机号绑定
 			startActivityNoFinish(new Intent(context, Activity_MyBangDing.class), Activity_MyBangDing.bangDingPhone(), Animated.NO_ANIMATED);
 			break;
