@@ -330,20 +330,23 @@ public class FriendJobsTest {
 		tap(results, b.phone);
 		tap(root(dialog()), "特别关心");
 		waitToast("操作成功");
-		assertFalse(loading());
+		// the page reloads the friends from the server and lists the normal groups only
+		AppRun.waitUntil(() -> !loading() && AppRun.texts(results).isEmpty());
 		assertEquals("特别关心[" + b.phone + "] 我的好友[" + c.phone + "]", state(a));
-		tap(results, b.phone);
+		type(search, R.id.tv_title_middle_edt, c.phone);
+		tap(results, c.phone);
 		tap(root(dialog()), "删除好友");
 		waitToast("删除好友操作成功");
-		assertFalse(loading());
-		assertEquals("特别关心[] 我的好友[" + c.phone + "]", state(a));
+		AppRun.waitUntil(() -> !loading() && AppRun.texts(results).isEmpty());
+		assertEquals("特别关心[" + b.phone + "] 我的好友[]", state(a));
 		SwipeRefreshLayout pull = search.findViewById(R.id.layout_refersh);
 		pull.setRefreshing(true);
 		((Activity_FirendSouSuoNeiBu) search).onRefresh();
-		assertFalse(pull.isRefreshing() || loading());
+		AppRun.waitUntil(() -> !pull.isRefreshing() && !loading());
+		assertEquals(Arrays.asList(), AppRun.texts(results));
 
 		back(search, tab);
-		AppRun.waitUntil(() -> members(tab, "我的好友").equals(Arrays.asList(c.phone)));
+		AppRun.waitUntil(() -> members(tab, "我的好友").isEmpty() && members(tab, "特别关心").equals(Arrays.asList(b.phone)));
 	}
 
 	@Test

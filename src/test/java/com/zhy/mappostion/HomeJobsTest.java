@@ -193,8 +193,9 @@ public class HomeJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		card = ShadowDialog.getLatestDialog();
 		assertTrue(AppRun.texts(card.getWindow().getDecorView()).contains("取消特别关心"));
+		assertEquals("友", map(home).getMarkers().get(0).getTitle());
 		card.findViewById(R.id.negativeButton).performClick();
-		AppRun.waitUntil(() -> "删除好友操作成功".equals(ShadowToast.getTextOfLatestToast()));
+		AppRun.waitUntil(() -> "删除好友操作成功".equals(ShadowToast.getTextOfLatestToast()) && map(home).getMarkers().isEmpty());
 		assertFalse(ApiClient.getFirend_GuanXinShow(me[1]).contains("\"user_id\""));
 		assertFalse(ApiClient.getFriendShow(friend[1]).contains("\"user_id\""));
 	}

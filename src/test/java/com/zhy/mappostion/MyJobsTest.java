@@ -143,6 +143,11 @@ public class MyJobsTest {
 		assertFalse(red(my.findViewById(R.id.img_myinfo_head)));
 		back(my, detail);
 		AppRun.waitUntil(() -> red(my.findViewById(R.id.img_myinfo_head)));
+		// logged out, the login page shows the avatar this device stored at the upload
+		Activity set = open(my, R.id.img_myinfo_3);
+		set.findViewById(R.id.line_8set_logout).performClick();
+		back(my, set);
+		assertTrue(red(open(my, R.id.myinfo_edtuser).findViewById(R.id.login_img_head)));
 	}
 
 	@Test

@@ -49,6 +49,7 @@ public class Activity_FirendSouSuoNeiBu extends BaseAppActivityNoTitle implement
     private boolean bSeach = false;
     private String sType = "";
     private String sCode = "";
+    private BeanFirendsInfoLists flist = null;
 
     private void title_middle(int visibility) {
         findViewById(R.id.line_title_middle).setVisibility(visibility);
@@ -176,9 +177,9 @@ public class Activity_FirendSouSuoNeiBu extends BaseAppActivityNoTitle implement
     public void initDataForView() {
         bean.clear();
         setMyTitle();
-        // Read once when the screen opens. Local filtering uses this snapshot and does not see
-        // later changes to the cache.
-        final BeanFirendsInfoLists flist = SystemPrameterUtil
+        // Read from the cache when the screen opens. In local mode threadRun() reloads it from the
+        // server after each change, and the filter then runs on the fresh list.
+        flist = SystemPrameterUtil
                 .getBeanFirendsInfoLists(context);
         vo = getBudle(Vo_Search.class);
         // With no bundle, the screen falls back to local filtering. sType and sCode fall back to
@@ -580,10 +581,26 @@ public class Activity_FirendSouSuoNeiBu extends BaseAppActivityNoTitle implement
 
     private void threadRun() {
         showProgressDialog();
+        if (!bSeach) {// 本地模式：从服务器重新读取好友列表
+            new Thread(new ThreadFirendShow(context, handler_flist, getUserId_2())).start();
+            return;
+        }
         edt_ss.setText(edt_ss.getText().toString());// 重新过滤或搜索
         dismissProgressDiaglog();
         layout_refersh.setRefreshing(false);
     }
+
+    private Handler handler_flist = new Handler() {
+        public void handleMessage(android.os.Message msg) {
+            super.handleMessage(msg);
+            dismissProgressDiaglog();
+            layout_refersh.setRefreshing(false);
+            if (msg.what == 2457) {
+                flist = (BeanFirendsInfoLists) msg.obj;
+                edt_ss.setText(edt_ss.getText().toString());// 用新列表重新过滤
+            }
+        }
+    };
 
     private void setAdapter() {
         // An empty result is pushed too, so no old rows stay. The adapter is created on the first

@@ -352,9 +352,10 @@ public class Activity_HomeIndex extends BaseAppActivityNoTitle implements View.O
 		
 	}
 	private void threadRun_friend() {
-		// Drops the old points and marker references before reloading.
+		// Drops the old points, marker references and opened group before reloading.
 		latlng.clear();
 		mark.clear();
+		arr = null;
 		User user=SystemPrameterUtil.getUser(context);
 		// Only a non-empty user id triggers the two background fetches. Each one shows the
 		// progress dialog, and its handler dismisses it.

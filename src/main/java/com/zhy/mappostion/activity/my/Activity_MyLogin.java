@@ -279,7 +279,9 @@ public class Activity_MyLogin extends BaseAppActivityNoTitle implements View.OnC
 		if (img != null && img.getImg() != null && CommTools.bCheckString(img.getImg(), "")) {
 			login_usercode.setText(CommTools.sCheckString(img.getPhone(), ""));
 			try {
-				if (CommTools.bCheckString(img.getImg(), "")) {
+				if (!img.getImg().startsWith("http")) {// 个人资料页保存的Base64头像
+					login_img_head.setImageBitmap(CommTools.base64ToBitmap(img.getImg()));
+				} else if (CommTools.bCheckString(img.getImg(), "")) {
 					ImageLoader.getInstance().displayImage(img.getImg(), login_img_head,
 							ImageLoaderConfig.initDisplayOptions(R.drawable.pic_default_1));
 				} else {
