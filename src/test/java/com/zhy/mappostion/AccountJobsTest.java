@@ -20,6 +20,7 @@ import com.zhy.mappostion.activity.friend.Activity_FirendIndex;
 import com.zhy.mappostion.activity.home.Activity_HomeIndex;
 import com.zhy.mappostion.activity.my.Activity_MyIndex;
 import com.zhy.mappostion.activity.my.User;
+import com.zhy.mappostion.activity.my.UserInfo;
 import com.zhy.mappostion.api.ApiClient;
 
 import org.junit.Before;
@@ -36,19 +37,9 @@ import java.util.Base64;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
-	private static int phones;
-
 	@Before
 	public void server() {
 		AppRun.server();
-	}
-
-	private static String freshPhone() {
-		return String.format("158%08d", ++phones + System.nanoTime() % 1000000 * 100);
-	}
-
-	private static void type(Activity page, int id, String text) {
-		((TextView) page.findViewById(id)).setText(text);
 	}
 
 	/** Clicks the view and returns the toast it leads to (after the server's reply where there is one). */
@@ -68,24 +59,19 @@ public class AccountJobsTest {
 		SystemPrameterUtil.setUserClear(RuntimeEnvironment.getApplication(), new User(), false, true);
 	}
 
-	private static Activity open(Activity page, int row) {
-		page.findViewById(row).performClick();
-		return AppRun.next(page);
-	}
-
 	/** On the register page: phone, send code, the code the server sent, password, submit. */
 	private static void register(Activity reg, String phone, String pw) throws Exception {
-		type(reg, R.id.regedit_usercode, phone);
+		AppRun.type(reg, R.id.regedit_usercode, phone);
 		assertEquals("验证码已发送", toast(reg, R.id.tv_regedit_codesend));
-		type(reg, R.id.edt_regedit_code, sentCode(phone));
-		type(reg, R.id.tv_regedit_pw, pw);
+		AppRun.type(reg, R.id.edt_regedit_code, sentCode(phone));
+		AppRun.type(reg, R.id.tv_regedit_pw, pw);
 		reg.findViewById(R.id.line_regedit_btn).performClick();
 	}
 
 	@Test
 	public void registerWithTheSentCodeEndsAtHomeAlsoOnADeviceThatLoggedInBefore() throws Exception {
-		String first = freshPhone(), second = freshPhone();
-		Activity reg = open(AppRun.launch(), R.id.line_login_regedit);
+		String first = AppRun.newPhone(), second = AppRun.newPhone();
+		Activity reg = AppRun.open(AppRun.launch(), R.id.line_login_regedit);
 		register(reg, first, "pw1");
 		AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton) != null);
@@ -96,7 +82,7 @@ public class AccountJobsTest {
 		assertEquals(first, SystemPrameterUtil.getUser(reg).getUsermsg().getPhone());
 
 		logOut();
-		Activity reg2 = open(AppRun.launch(), R.id.line_login_regedit);
+		Activity reg2 = AppRun.open(AppRun.launch(), R.id.line_login_regedit);
 		register(reg2, second, "pw2");
 		AppRun.waitUntil(reg2::isFinishing);
 		assertTrue(AppRun.next(reg2) instanceof Activity_HomeIndex);
@@ -108,23 +94,23 @@ public class AccountJobsTest {
 
 	@Test
 	public void registerChecksShowTheirMessagesAndCreateNoAccount() throws Exception {
-		Activity reg = open(AppRun.launch(), R.id.line_login_regedit);
+		Activity reg = AppRun.open(AppRun.launch(), R.id.line_login_regedit);
 		assertEquals("请输入手机号", toast(reg, R.id.tv_regedit_codesend));
-		type(reg, R.id.regedit_usercode, "12345");
+		AppRun.type(reg, R.id.regedit_usercode, "12345");
 		assertEquals("请输入有效的手机号", toast(reg, R.id.tv_regedit_codesend));
 		assertEquals("请输入正确验证码", toast(reg, R.id.line_regedit_btn));
-		type(reg, R.id.edt_regedit_code, "1");
+		AppRun.type(reg, R.id.edt_regedit_code, "1");
 		assertEquals("请输入密码", toast(reg, R.id.line_regedit_btn));
-		type(reg, R.id.tv_regedit_pw, "pw");
+		AppRun.type(reg, R.id.tv_regedit_pw, "pw");
 		assertEquals("请输入有效的手机号", toast(reg, R.id.line_regedit_btn));
-		type(reg, R.id.regedit_usercode, "");
+		AppRun.type(reg, R.id.regedit_usercode, "");
 		assertEquals("请输入手机号", toast(reg, R.id.line_regedit_btn));
 
-		String phone = freshPhone();
-		type(reg, R.id.regedit_usercode, phone);
+		String phone = AppRun.newPhone();
+		AppRun.type(reg, R.id.regedit_usercode, phone);
 		assertEquals("验证码已发送", toast(reg, R.id.tv_regedit_codesend));
 		String code = sentCode(phone);
-		type(reg, R.id.edt_regedit_code, code.equals("000000") ? "111111" : "000000");
+		AppRun.type(reg, R.id.edt_regedit_code, code.equals("000000") ? "111111" : "000000");
 		assertEquals("验证码验证失败,请重新获取验证码", toast(reg, R.id.line_regedit_btn));
 
 		// The countdown runs out: TimeButton's java.util.Timer posts one tick a second to its handler.
@@ -134,15 +120,15 @@ public class AccountJobsTest {
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("获取验证码", send.getText().toString());
-		type(reg, R.id.edt_regedit_code, code);
+		AppRun.type(reg, R.id.edt_regedit_code, code);
 		assertEquals("验证码已过期，请重新获取验证码", toast(reg, R.id.line_regedit_btn));
 		assertNotEquals(1, (int) GsonUtil.fromJson(ApiClient.getlogin(phone, "pw"), RetMsgInfo_int.class).getResultcode());
 	}
 
 	@Test
 	public void logInGoesHomeCountsAUseAndRemembersPhoneAndAvatar() throws Exception {
-		String phone = AppRun.newAccount("pw3");
-		String id = GsonUtil.fromJson(ApiClient.getlogin(phone, "pw3"), User.class).getUsermsg().getId();
+		UserInfo u = AppRun.account("pw3");
+		String phone = u.getPhone(), id = u.getId();
 		ApiClient.getUserInfoUpImg(id, Base64.getEncoder().encodeToString(new byte[] { 1, 2, 3 }));
 
 		assertTrue(AppRun.login(phone, "pw3") instanceof Activity_HomeIndex);
@@ -158,17 +144,17 @@ public class AccountJobsTest {
 	public void logInChecksShowTheirMessagesAndSkipGoesHomeLoggedOut() throws Exception {
 		String phone = AppRun.newAccount("pw3");
 		Activity login = AppRun.launch();
-		type(login, R.id.login_usercode, "");
+		AppRun.type(login, R.id.login_usercode, "");
 		assertEquals("请输入账号", toast(login, R.id.line_login_log));
-		type(login, R.id.login_usercode, "12345");
+		AppRun.type(login, R.id.login_usercode, "12345");
 		assertEquals("请输入密码", toast(login, R.id.line_login_log));
-		type(login, R.id.login_userpw, "pw3");
+		AppRun.type(login, R.id.login_userpw, "pw3");
 		assertEquals("请输入有效的手机号", toast(login, R.id.line_login_log));
-		type(login, R.id.login_usercode, phone);
-		type(login, R.id.login_userpw, "wrong");
+		AppRun.type(login, R.id.login_usercode, phone);
+		AppRun.type(login, R.id.login_userpw, "wrong");
 		assertEquals("登录失败", toast(login, R.id.line_login_log));
 
-		assertTrue(open(login, R.id.login_tv_goback2) instanceof Activity_HomeIndex);
+		assertTrue(AppRun.open(login, R.id.login_tv_goback2) instanceof Activity_HomeIndex);
 		assertFalse(SystemPrameterUtil.getbLoginflg(login));
 	}
 
@@ -176,18 +162,18 @@ public class AccountJobsTest {
 	public void resetPasswordThenTheNewOneLogsInAndTheOldOneFails() throws Exception {
 		String phone = AppRun.newAccount("old4");
 		Activity login = AppRun.launch();
-		Activity reset = open(login, R.id.line_login_resetpw);
-		type(reset, R.id.tv_reset_usercode, phone);
+		Activity reset = AppRun.open(login, R.id.line_login_resetpw);
+		AppRun.type(reset, R.id.tv_reset_usercode, phone);
 		assertEquals("验证码已发送", toast(reset, R.id.tv_resetpw_codesend));
-		type(reset, R.id.tv_resetpw_code, sentCode(phone));
+		AppRun.type(reset, R.id.tv_resetpw_code, sentCode(phone));
 		assertEquals("验证码验证成功", toast(reset, R.id.line_resetpw_next1));
 		assertEquals(View.VISIBLE, reset.findViewById(R.id.line_resetpw_2).getVisibility());
-		type(reset, R.id.tv_resetpw_new, "new4");
+		AppRun.type(reset, R.id.tv_resetpw_new, "new4");
 		assertEquals("修改密码成功", toast(reset, R.id.line_resetpw_next2));
 		assertTrue(reset.isFinishing());
 
-		type(login, R.id.login_usercode, phone);
-		type(login, R.id.login_userpw, "old4");
+		AppRun.type(login, R.id.login_usercode, phone);
+		AppRun.type(login, R.id.login_userpw, "old4");
 		assertEquals("登录失败", toast(login, R.id.line_login_log));
 		assertTrue(AppRun.login(phone, "new4") instanceof Activity_HomeIndex);
 	}
@@ -202,12 +188,12 @@ public class AccountJobsTest {
 	@Test
 	public void bottomTabsSwitchPagesAndBackTwiceExits() throws Exception {
 		Activity home = AppRun.login(AppRun.newAccount("pw6"), "pw6");
-		Activity friends = open(home, R.id.line_tab_1);
+		Activity friends = AppRun.open(home, R.id.line_tab_1);
 		assertTrue(friends instanceof Activity_FirendIndex);
 		assertTrue(home.isFinishing());
-		Activity my = open(friends, R.id.line_tab_2);
+		Activity my = AppRun.open(friends, R.id.line_tab_2);
 		assertTrue(my instanceof Activity_MyIndex);
-		Activity home2 = open(my, R.id.line_tab_0);
+		Activity home2 = AppRun.open(my, R.id.line_tab_0);
 		assertTrue(home2 instanceof Activity_HomeIndex);
 
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);

@@ -1,20 +1,25 @@
 package com.zhy.mappostion;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.util.GsonUtil;
 import com.zhy.framework.common.AppContants;
 import com.zhy.framework.util.SystemPrameterUtil;
 import com.zhy.framework.util.SharedPreferencesUtil;
 import com.zhy.mappostion.activity.StartActivity;
+import com.zhy.mappostion.activity.friend.BeanFirendnewLists;
 import com.zhy.mappostion.activity.my.User;
+import com.zhy.mappostion.activity.my.UserInfo;
 import com.zhy.mappostion.api.ApiClient;
 
 import org.robolectric.Robolectric;
@@ -74,11 +79,33 @@ public final class AppRun {
 		return next(splash);
 	}
 
+	/** A phone number that no account has yet. */
+	public static String newPhone() {
+		return String.format("139%08d", ++phones + System.nanoTime() % 1000000 * 100);
+	}
+
 	/** Registers a new account with this password on the server; returns its phone number. */
 	public static String newAccount(String password) throws Exception {
-		String phone = String.format("139%08d", ++phones + System.nanoTime() % 1000000 * 100);
+		String phone = newPhone();
 		ApiClient.getZhuCe(phone, password);
 		return phone;
+	}
+
+	/** A new account with this password, as the server keeps it; its nickname is its phone. */
+	public static UserInfo account(String password) throws Exception {
+		return onServer(newAccount(password), password);
+	}
+
+	/** The account as the server keeps it. */
+	public static UserInfo onServer(String phone, String password) throws Exception {
+		return GsonUtil.fromJson(ApiClient.getlogin(phone, password), User.class).getUsermsg();
+	}
+
+	/** Setup through the server: from asks to, to accepts into its first group. */
+	public static void befriend(String fromId, String toId) throws Exception {
+		ApiClient.getFriendAdd(toId, "", fromId);
+		BeanFirendnewLists req = GsonUtil.fromJson(ApiClient.getFirendAdd_new(toId), BeanFirendnewLists.class);
+		ApiClient.getFirendAdd_QueRen("", req.getUser().get(0).getId());
 	}
 
 	/**
@@ -107,6 +134,24 @@ public final class AppRun {
 
 	public static <T extends Activity> T start(Class<T> page, Intent intent) {
 		return Robolectric.buildActivity(page, intent).setup().get();
+	}
+
+	public static void type(Activity page, int id, String text) {
+		((TextView) page.findViewById(id)).setText(text);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps the view and returns the page it opens. */
+	public static Activity open(Activity from, int id) {
+		from.findViewById(id).performClick();
+		return next(from);
+	}
+
+	/** Back on page, and its result handed to the page that started it, as Android does. */
+	public static void back(Activity page, Activity caller) {
+		page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(page.isFinishing());
+		shadowOf(caller).receiveResult(page.getIntent(), shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
 	}
 
 	/** Opens the page that from started last, as Android would, or returns null. */

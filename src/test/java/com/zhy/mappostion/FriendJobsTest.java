@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -33,10 +32,10 @@ import com.zhy.mappostion.activity.friend.Activity_PhoneBooks;
 import com.zhy.mappostion.activity.friend.BeanFirendnewLists;
 import com.zhy.mappostion.activity.friend.BeanFirendsInfoLists;
 import com.zhy.mappostion.activity.friend.BeanFirendsInfoLists_Arr;
-import com.zhy.mappostion.activity.my.User;
 import com.zhy.mappostion.activity.my.UserInfo;
 import com.zhy.mappostion.api.ApiClient;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,31 +54,16 @@ public class FriendJobsTest {
 
 	private static final String PW = "pw123456";
 
-	/** An account on the server; its nickname is its phone. */
-	private static final class Acct {
-		String phone, id;
-	}
-
-	private static Acct acct() throws Exception {
+	@Before
+	public void server() {
 		AppRun.server();
-		Acct a = new Acct();
-		a.phone = AppRun.newAccount(PW);
-		a.id = GsonUtil.fromJson(ApiClient.getlogin(a.phone, PW), User.class).getUsermsg().getId();
-		return a;
-	}
-
-	/** Setup through the server: from asks to, to accepts into its first group. */
-	private static void befriend(Acct from, Acct to) throws Exception {
-		ApiClient.getFriendAdd(to.id, "", from.id);
-		BeanFirendnewLists req = GsonUtil.fromJson(ApiClient.getFirendAdd_new(to.id), BeanFirendnewLists.class);
-		ApiClient.getFirendAdd_QueRen("", req.getUser().get(0).getId());
 	}
 
 	/** The server's groups of u, special care first: "特别关心[p1] 我的好友[p2@500]" (@ the distance alert). */
-	private static String state(Acct u) {
+	private static String state(UserInfo u) {
 		StringBuilder s = new StringBuilder();
 		try {
-			for (String json : new String[] { ApiClient.getFirend_GuanXinShow(u.id), ApiClient.getFriendShow(u.id) }) {
+			for (String json : new String[] { ApiClient.getFirend_GuanXinShow(u.getId()), ApiClient.getFriendShow(u.getId()) }) {
 				for (BeanFirendsInfoLists_Arr g : GsonUtil.fromJson(json, BeanFirendsInfoLists.class).getArr()) {
 					s.append(s.length() > 0 ? " " : "").append(g.getGname()).append("[");
 					for (UserInfo f : g.getUser()) {
@@ -95,8 +79,8 @@ public class FriendJobsTest {
 	}
 
 	/** The id of u's group gname on the server. */
-	private static String gid(Acct u, String gname) throws Exception {
-		for (BeanFirendsInfoLists_Arr g : GsonUtil.fromJson(ApiClient.getFriendShow(u.id), BeanFirendsInfoLists.class).getArr()) {
+	private static String gid(UserInfo u, String gname) throws Exception {
+		for (BeanFirendsInfoLists_Arr g : GsonUtil.fromJson(ApiClient.getFriendShow(u.getId()), BeanFirendsInfoLists.class).getArr()) {
 			if (g.getGname().equals(gname)) {
 				return g.getId();
 			}
@@ -105,17 +89,17 @@ public class FriendJobsTest {
 	}
 
 	/** The requests the server holds for u, as "phone:act". */
-	private static List<String> requests(Acct u) throws Exception {
+	private static List<String> requests(UserInfo u) throws Exception {
 		List<String> out = new ArrayList<String>();
-		for (UserInfo r : GsonUtil.fromJson(ApiClient.getFirendAdd_new(u.id), BeanFirendnewLists.class).getUser()) {
+		for (UserInfo r : GsonUtil.fromJson(ApiClient.getFirendAdd_new(u.getId()), BeanFirendnewLists.class).getUser()) {
 			out.add(r.getNicheng() + ":" + r.getAct());
 		}
 		return out;
 	}
 
 	/** Logs in as u and opens the friends tab from home's tab bar. */
-	private static Activity friendsTab(Acct u) {
-		Activity home = AppRun.login(u.phone, PW);
+	private static Activity friendsTab(UserInfo u) {
+		Activity home = AppRun.login(u.getPhone(), PW);
 		home.findViewById(R.id.line_tab_1).performClick();
 		Activity tab = AppRun.next(home);
 		assertTrue(tab instanceof Activity_FirendIndex);
@@ -211,23 +195,10 @@ public class FriendJobsTest {
 	}
 
 	/** Opens the card of friend f from group gname on the friends tab. */
-	private static Dialog card(Activity tab, String gname, Acct f) {
-		AppRun.waitUntil(() -> members(tab, gname).contains(f.phone));
-		tap(row(root(tab), gname), f.phone);
+	private static Dialog card(Activity tab, String gname, UserInfo f) {
+		AppRun.waitUntil(() -> members(tab, gname).contains(f.getPhone()));
+		tap(row(root(tab), gname), f.getPhone());
 		return dialog();
-	}
-
-	private static void type(Activity page, int id, String text) {
-		((TextView) page.findViewById(id)).setText(text);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Opens the page that tapping text on from starts. */
-	private static Activity open(Activity from, String text, Class<?> page) {
-		tap(root(from), text);
-		Activity next = AppRun.next(from);
-		assertEquals(page, next.getClass());
-		return next;
 	}
 
 	/** Types name into the one-field dialog and taps 保存. */
@@ -236,141 +207,139 @@ public class FriendJobsTest {
 		tap(root(d), "保存");
 	}
 
-	/** Back on page, and its result handed to the page that started it, as Android does. */
-	private static void back(Activity page, Activity caller) {
-		page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertTrue(page.isFinishing());
-		shadowOf(caller).receiveResult(page.getIntent(), shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
-	}
-
 	@Test
 	public void friendsTabListsSpecialCareAndGroupsWithMembersAndTellsOfWaitingRequests() throws Exception {
-		Acct a = acct(), b = acct(), c = acct(), d = acct();
-		befriend(b, a);
-		befriend(c, a);
-		ApiClient.getFirend_GuanXinAdd(a.id, "", c.id);
-		ApiClient.getFriendAdd(a.id, "", d.id);
+		UserInfo a = AppRun.account(PW), b = AppRun.account(PW), c = AppRun.account(PW), d = AppRun.account(PW);
+		AppRun.befriend(b.getId(), a.getId());
+		AppRun.befriend(c.getId(), a.getId());
+		ApiClient.getFirend_GuanXinAdd(a.getId(), "", c.getId());
+		ApiClient.getFriendAdd(a.getId(), "", d.getId());
 
 		Activity tab = friendsTab(a);
 		AppRun.waitUntil(() -> find(root(tab), "有新的好友申请") != null);
-		AppRun.waitUntil(() -> members(tab, "特别关心").contains(c.phone) && members(tab, "我的好友").contains(b.phone));
-		assertFalse(members(tab, "特别关心").contains(b.phone));
-		assertFalse(members(tab, "我的好友").contains(c.phone));
+		AppRun.waitUntil(() -> members(tab, "特别关心").contains(c.getPhone()) && members(tab, "我的好友").contains(b.getPhone()));
+		assertFalse(members(tab, "特别关心").contains(b.getPhone()));
+		assertFalse(members(tab, "我的好友").contains(c.getPhone()));
 	}
 
 	@Test
 	public void friendCardMovesSetsTheDistanceAlertTogglesSpecialCareAndDeletes() throws Exception {
-		Acct a = acct(), b = acct();
-		befriend(b, a);
-		ApiClient.getGroupAdd(a.id, "同学");
+		UserInfo a = AppRun.account(PW), b = AppRun.account(PW);
+		AppRun.befriend(b.getId(), a.getId());
+		ApiClient.getGroupAdd(a.getId(), "同学");
 		Activity tab = friendsTab(a);
 
 		Dialog card = card(tab, "我的好友", b);
 		tap(root(card), "我的好友");
 		pick("同学");
-		AppRun.waitUntil(() -> state(a).equals("特别关心[] 我的好友[] 同学[" + b.phone + "]"));
+		AppRun.waitUntil(() -> state(a).equals("特别关心[] 我的好友[] 同学[" + b.getPhone() + "]"));
 		card.onBackPressed();
 		card = card(tab, "同学", b);
 		tap(root(card), "不提示");
 		pick("500米");
 		assertTrue(AppRun.texts(root(card)).contains("500米"));
-		AppRun.waitUntil(() -> state(a).contains("同学[" + b.phone + "@500]"));
+		AppRun.waitUntil(() -> state(a).contains("同学[" + b.getPhone() + "@500]"));
 
 		tap(root(card), "特别关心");
 		card = card(tab, "特别关心", b);
 		assertTrue(AppRun.texts(root(card)).contains("500米"));
 		tap(root(card), "取消特别关心");
 		card = card(tab, "我的好友", b);
-		assertEquals("特别关心[] 我的好友[" + b.phone + "@500] 同学[]", state(a));
+		assertEquals("特别关心[] 我的好友[" + b.getPhone() + "@500] 同学[]", state(a));
 		tap(root(card), "删除好友");
 		waitToast("删除好友操作成功");
-		AppRun.waitUntil(() -> !members(tab, "我的好友").contains(b.phone));
+		AppRun.waitUntil(() -> !members(tab, "我的好友").contains(b.getPhone()));
 		assertEquals("特别关心[] 我的好友[]", state(b));
 	}
 
 	@Test
 	public void newFriendsAcceptsARequestIntoTheChosenGroupAndBothAreFriends() throws Exception {
-		Acct a = acct(), b = acct();
-		ApiClient.getGroupAdd(b.id, "同学");
-		ApiClient.getFriendAdd(b.id, "", a.id);
+		UserInfo a = AppRun.account(PW), b = AppRun.account(PW);
+		ApiClient.getGroupAdd(b.getId(), "同学");
+		ApiClient.getFriendAdd(b.getId(), "", a.getId());
 
 		Activity tab = friendsTab(b);
 		AppRun.waitUntil(() -> find(root(tab), "有新的好友申请") != null);
-		Activity list = open(tab, "新的朋友", Activity_FirendAddList.class);
-		AppRun.waitUntil(() -> find(root(list), a.phone) != null);
-		tap(row(root(list), a.phone), "同意");
+		Activity list = AppRun.open(tab, R.id.line_friendindex_2);
+		assertEquals(Activity_FirendAddList.class, list.getClass());
+		AppRun.waitUntil(() -> find(root(list), a.getPhone()) != null);
+		tap(row(root(list), a.getPhone()), "同意");
 		Dialog add = dialog();
 		tap(root(add), "我的好友");
 		pick("同学");
 		tap(root(add), "同意");
 		waitToast("确认添加新好友操作成功");
-		AppRun.waitUntil(() -> find(row(root(list), a.phone), "已同意") != null);
-		back(list, tab);
-		AppRun.waitUntil(() -> members(tab, "同学").contains(a.phone));
+		AppRun.waitUntil(() -> find(row(root(list), a.getPhone()), "已同意") != null);
+		AppRun.back(list, tab);
+		AppRun.waitUntil(() -> members(tab, "同学").contains(a.getPhone()));
 
 		Activity tabA = friendsTab(a);
-		AppRun.waitUntil(() -> members(tabA, "我的好友").contains(b.phone));
+		AppRun.waitUntil(() -> members(tabA, "我的好友").contains(b.getPhone()));
 	}
 
 	@Test
 	public void searchMyFriendsFiltersAndItsCardSetsSpecialCareAndDeletes() throws Exception {
-		Acct a = acct(), b = acct(), c = acct();
-		befriend(b, a);
-		befriend(c, a);
+		UserInfo a = AppRun.account(PW), b = AppRun.account(PW), c = AppRun.account(PW);
+		AppRun.befriend(b.getId(), a.getId());
+		AppRun.befriend(c.getId(), a.getId());
 		Activity tab = friendsTab(a);
-		AppRun.waitUntil(() -> members(tab, "我的好友").contains(c.phone));
-		Activity search = open(tab, "搜索好友", Activity_FirendSouSuoNeiBu.class);
+		AppRun.waitUntil(() -> members(tab, "我的好友").contains(c.getPhone()));
+		Activity search = AppRun.open(tab, R.id.line_friendindex_1);
+		assertEquals(Activity_FirendSouSuoNeiBu.class, search.getClass());
 		View results = search.findViewById(R.id.zhy_listview);
-		type(search, R.id.tv_title_middle_edt, b.phone);
-		assertEquals(Arrays.asList(b.phone), AppRun.texts(results));
-		type(search, R.id.tv_title_middle_edt, "x");
+		AppRun.type(search, R.id.tv_title_middle_edt, b.getPhone());
+		assertEquals(Arrays.asList(b.getPhone()), AppRun.texts(results));
+		AppRun.type(search, R.id.tv_title_middle_edt, "x");
 		assertEquals(Arrays.asList(), AppRun.texts(results));
-		type(search, R.id.tv_title_middle_edt, b.phone);
+		AppRun.type(search, R.id.tv_title_middle_edt, b.getPhone());
 
-		tap(results, b.phone);
+		tap(results, b.getPhone());
 		tap(root(dialog()), "特别关心");
 		waitToast("操作成功");
 		// the page reloads the friends from the server and lists the normal groups only
 		AppRun.waitUntil(() -> !loading() && AppRun.texts(results).isEmpty());
-		assertEquals("特别关心[" + b.phone + "] 我的好友[" + c.phone + "]", state(a));
-		type(search, R.id.tv_title_middle_edt, c.phone);
-		tap(results, c.phone);
+		assertEquals("特别关心[" + b.getPhone() + "] 我的好友[" + c.getPhone() + "]", state(a));
+		AppRun.type(search, R.id.tv_title_middle_edt, c.getPhone());
+		tap(results, c.getPhone());
 		tap(root(dialog()), "删除好友");
 		waitToast("删除好友操作成功");
 		AppRun.waitUntil(() -> !loading() && AppRun.texts(results).isEmpty());
-		assertEquals("特别关心[" + b.phone + "] 我的好友[]", state(a));
+		assertEquals("特别关心[" + b.getPhone() + "] 我的好友[]", state(a));
 		SwipeRefreshLayout pull = search.findViewById(R.id.layout_refersh);
 		pull.setRefreshing(true);
 		((Activity_FirendSouSuoNeiBu) search).onRefresh();
 		AppRun.waitUntil(() -> !pull.isRefreshing() && !loading());
 		assertEquals(Arrays.asList(), AppRun.texts(results));
 
-		back(search, tab);
-		AppRun.waitUntil(() -> members(tab, "我的好友").isEmpty() && members(tab, "特别关心").equals(Arrays.asList(b.phone)));
+		AppRun.back(search, tab);
+		AppRun.waitUntil(() -> members(tab, "我的好友").isEmpty() && members(tab, "特别关心").equals(Arrays.asList(b.getPhone())));
 	}
 
 	@Test
 	public void addAFriendFindsAUserOnTheServerAndSendsARequestTheOtherSees() throws Exception {
-		Acct a = acct(), b = acct();
+		UserInfo a = AppRun.account(PW), b = AppRun.account(PW);
 		Activity tab = friendsTab(a);
 		AppRun.waitUntil(() -> find(root(tab), "我的好友") != null);
-		Activity hub = open(tab, "添加", Activity_FirendAddSaoPhone.class);
+		Activity hub = AppRun.open(tab, R.id.tv_title_right2);
+		assertEquals(Activity_FirendAddSaoPhone.class, hub.getClass());
 		tap(root(hub), "扫一扫");
 		assertEquals(CaptureActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
-		Activity search = open(hub, "搜索账号/昵称/手机号", Activity_FirendSouSuoNeiBu.class);
+		Activity search = AppRun.open(hub, R.id.line_addsao_search);
+		assertEquals(Activity_FirendSouSuoNeiBu.class, search.getClass());
 		View results = search.findViewById(R.id.zhy_listview);
-		type(search, R.id.tv_title_middle_edt, b.phone);
-		AppRun.waitUntil(() -> find(results, b.phone) != null);
-		tap(results, b.phone);
+		AppRun.type(search, R.id.tv_title_middle_edt, b.getCode());
+		AppRun.waitUntil(() -> find(results, b.getPhone()) != null);
+		tap(results, b.getPhone());
 		tap(root(dialog()), "加好友");
 		waitToast("添加新好友成功");
-		assertEquals(Arrays.asList(a.phone + ":0"), requests(b));
+		assertEquals(Arrays.asList(a.getPhone() + ":0"), requests(b));
 
 		Activity tabB = friendsTab(b);
 		AppRun.waitUntil(() -> find(root(tabB), "有新的好友申请") != null);
-		Activity list = open(tabB, "新的朋友", Activity_FirendAddList.class);
-		AppRun.waitUntil(() -> find(root(list), a.phone) != null);
-		assertTrue(AppRun.texts(row(root(list), a.phone)).contains("同意"));
+		Activity list = AppRun.open(tabB, R.id.line_friendindex_2);
+		assertEquals(Activity_FirendAddList.class, list.getClass());
+		AppRun.waitUntil(() -> find(root(list), a.getPhone()) != null);
+		assertTrue(AppRun.texts(row(root(list), a.getPhone())).contains("同意"));
 	}
 
 	/** The device's contacts: answers the phone-number query with rows {name, number}. */
@@ -393,28 +362,32 @@ public class FriendJobsTest {
 
 	@Test
 	public void phoneContactsAreMatchedGroupedByInitialAndARegisteredOneIsAsked() throws Exception {
-		Acct a = acct(), b = acct(), c = acct();
-		befriend(c, a);
-		DeviceContacts.rows = new String[][] { { "陈", "+86 " + c.phone }, { "阿明", "13700000001" }, { "Bob", b.phone } };
+		UserInfo a = AppRun.account(PW), b = AppRun.account(PW), c = AppRun.account(PW);
+		AppRun.befriend(c.getId(), a.getId());
+		DeviceContacts.rows = new String[][] { { "陈", "+86 " + c.getPhone() }, { "阿明", "13700000001" }, { "Bob", b.getPhone() } };
 		Robolectric.buildContentProvider(DeviceContacts.class).create(ContactsContract.AUTHORITY);
 		Activity tab = friendsTab(a);
 		AppRun.waitUntil(() -> find(root(tab), "我的好友") != null);
-		Activity books = open(open(tab, "添加", Activity_FirendAddSaoPhone.class), "手机通讯录", Activity_PhoneBooks.class);
+		Activity hub = AppRun.open(tab, R.id.tv_title_right2);
+		assertEquals(Activity_FirendAddSaoPhone.class, hub.getClass());
+		Activity books = AppRun.open(hub, R.id.line_addsao_phonebooks);
+		assertEquals(Activity_PhoneBooks.class, books.getClass());
 		View list = books.findViewById(R.id.zhy_listview_phonebooks);
 		AppRun.waitUntil(() -> find(list, "阿明") != null);
-		assertEquals(Arrays.asList("A", "阿明", "未开通", "B", b.phone, "添加", "C", c.phone, "已添加"), AppRun.texts(list));
+		assertEquals(Arrays.asList("A", "阿明", "未开通", "B", b.getPhone(), "添加", "C", c.getPhone(), "已添加"), AppRun.texts(list));
 
-		tap(row(list, b.phone), "添加");
+		tap(row(list, b.getPhone()), "添加");
 		tap(root(dialog()), "加好友");
 		waitToast("添加新好友成功");
-		AppRun.waitUntil(() -> find(row(list, b.phone), "申请中") != null);
-		assertEquals(Arrays.asList(a.phone + ":0"), requests(b));
+		AppRun.waitUntil(() -> find(row(list, b.getPhone()), "申请中") != null);
+		assertEquals(Arrays.asList(a.getPhone() + ":0"), requests(b));
 	}
 
 	@Test
 	public void groupsAreAddedRenamedAndDeleted() throws Exception {
-		Acct a = acct();
-		Activity groups = open(friendsTab(a), "管理 ", Activity_FirendGroup.class);
+		UserInfo a = AppRun.account(PW);
+		Activity groups = AppRun.open(friendsTab(a), R.id.tv_title_left);
+		assertEquals(Activity_FirendGroup.class, groups.getClass());
 		AppRun.waitUntil(() -> find(root(groups), "我的好友") != null);
 		tap(root(groups), "＋ 添加分组");
 		name(dialog(), "同学");
@@ -434,11 +407,12 @@ public class FriendJobsTest {
 
 	@Test
 	public void groupPageRefusesAnEmptyNameAndDeletingAGroupThatStillHasFriends() throws Exception {
-		Acct a = acct(), b = acct();
-		ApiClient.getGroupAdd(a.id, "同学");
-		befriend(b, a);
-		ApiClient.getFirend_GroupEdt(b.id, a.id, gid(a, "同学"));
-		Activity groups = open(friendsTab(a), "管理 ", Activity_FirendGroup.class);
+		UserInfo a = AppRun.account(PW), b = AppRun.account(PW);
+		ApiClient.getGroupAdd(a.getId(), "同学");
+		AppRun.befriend(b.getId(), a.getId());
+		ApiClient.getFirend_GroupEdt(b.getId(), a.getId(), gid(a, "同学"));
+		Activity groups = AppRun.open(friendsTab(a), R.id.tv_title_left);
+		assertEquals(Activity_FirendGroup.class, groups.getClass());
 		AppRun.waitUntil(() -> find(root(groups), "同学") != null);
 
 		tap(root(groups), "＋ 添加分组");
@@ -457,22 +431,23 @@ public class FriendJobsTest {
 		tap(row(root(groups), "同学"), "删除");
 		assertTrue(AppRun.texts(root(dialog())).contains("请移动好友到其他分组"));
 		tap(root(dialog()), "确定");
-		assertEquals("特别关心[] 我的好友[] 同学[" + b.phone + "]", state(a));
+		assertEquals("特别关心[] 我的好友[] 同学[" + b.getPhone() + "]", state(a));
 	}
 
 	@Test
 	public void acceptingWithNoGroupToChooseAsksForOne() throws Exception {
-		Acct a = acct(), b = acct();
-		ApiClient.getFriendAdd(b.id, "", a.id);
+		UserInfo a = AppRun.account(PW), b = AppRun.account(PW);
+		ApiClient.getFriendAdd(b.getId(), "", a.getId());
 		Activity tab = friendsTab(b);
 		AppRun.waitUntil(() -> find(root(tab), "我的好友") != null);
-		Activity list = open(tab, "新的朋友", Activity_FirendAddList.class);
-		AppRun.waitUntil(() -> find(root(list), a.phone) != null);
+		Activity list = AppRun.open(tab, R.id.line_friendindex_2);
+		assertEquals(Activity_FirendAddList.class, list.getClass());
+		AppRun.waitUntil(() -> find(root(list), a.getPhone()) != null);
 		// a device whose group list never loaded: the card has no group to choose
 		SystemPrameterUtil.setBeanFirendsInfoLists(list, new BeanFirendsInfoLists());
-		tap(row(root(list), a.phone), "同意");
+		tap(row(root(list), a.getPhone()), "同意");
 		tap(root(dialog()), "同意");
 		assertEquals("请选择好友分组", ShadowToast.getTextOfLatestToast());
-		assertEquals(Arrays.asList(a.phone + ":0"), requests(b));
+		assertEquals(Arrays.asList(a.getPhone() + ":0"), requests(b));
 	}
 }

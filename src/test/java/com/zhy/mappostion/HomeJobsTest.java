@@ -25,6 +25,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.zhy.mappostion.Zxing.CaptureActivity;
+import com.zhy.mappostion.activity.my.UserInfo;
 import com.zhy.mappostion.api.ApiClient;
 
 import org.junit.Before;
@@ -55,22 +56,12 @@ public class HomeJobsTest {
 
 	/** A registered user with this nickname and, unless null, this position as the app sends it; {phone, id}. */
 	private static String[] user(String nick, String position) throws Exception {
-		String phone = AppRun.newAccount(PW);
-		String id = JsonParser.parseString(ApiClient.getlogin(phone, PW)).getAsJsonObject()
-				.getAsJsonObject("usermsg").get("id").getAsString();
-		ApiClient.getUserInfoEdt(id, nick, "", "", "", "");
+		UserInfo u = AppRun.account(PW);
+		ApiClient.getUserInfoEdt(u.getId(), nick, "", "", "", "");
 		if (position != null) {
-			ApiClient.getUserInfoPostion(id, position);
+			ApiClient.getUserInfoPostion(u.getId(), position);
 		}
-		return new String[] {phone, id};
-	}
-
-	/** from asks to, who accepts: both end in their first groups. */
-	private static void befriend(String from, String to) throws Exception {
-		ApiClient.getFriendAdd(to, "", from);
-		String req = JsonParser.parseString(ApiClient.getFirendAdd_new(to)).getAsJsonObject().getAsJsonArray("user")
-				.get(0).getAsJsonObject().get("id").getAsString();
-		ApiClient.getFirendAdd_QueRen("", req);
+		return new String[] {u.getPhone(), u.getId()};
 	}
 
 	/** The device's GPS position, as Android's LocationManager gives it. */
@@ -118,9 +109,9 @@ public class HomeJobsTest {
 	@Test
 	public void anOpenedGroupListsDistancesAndPutsANamedMarkerForEachFriendWithAPosition() throws Exception {
 		String[] me = user("我", null);
-		befriend(user("甲", "31.01;121.0")[1], me[1]);
-		befriend(user("乙", null)[1], me[1]);
-		befriend(user("丙", "31.0;121.005")[1], me[1]);
+		AppRun.befriend(user("甲", "31.01;121.0")[1], me[1]);
+		AppRun.befriend(user("乙", null)[1], me[1]);
+		AppRun.befriend(user("丙", "31.0;121.005")[1], me[1]);
 		device(31.0, 121.0);
 		Activity home = home(me[0]);
 		ListView all = home.findViewById(R.id.zhy_listview_findex);
@@ -144,7 +135,7 @@ public class HomeJobsTest {
 	public void theFirstFixShowsTheUserAndReachesFriendsAndLocateFindsThePositionAgain() throws Exception {
 		String[] me = user("我", null);
 		String[] friend = user("友", null);
-		befriend(friend[1], me[1]);
+		AppRun.befriend(friend[1], me[1]);
 		device(30.5, 114.3);
 		Activity home = AppRun.login(me[0], PW);
 		BaiduMap map = map(home);
@@ -171,7 +162,7 @@ public class HomeJobsTest {
 	public void theFriendCardInThePanelSetsSpecialCareThenDeletesTheFriend() throws Exception {
 		String[] me = user("我", null);
 		String[] friend = user("友", "31.0;121.0");
-		befriend(friend[1], me[1]);
+		AppRun.befriend(friend[1], me[1]);
 		Activity home = home(me[0]);
 		ListView all = home.findViewById(R.id.zhy_listview_findex);
 		ListView care = home.findViewById(R.id.zhy_listview_findex1);
@@ -235,7 +226,7 @@ public class HomeJobsTest {
 	@Test
 	public void aFriendOver2000kmAwayShowsInKkmAndTheMapZoomsOutFully() throws Exception {
 		String[] me = user("我", null);
-		befriend(user("远", "58.0;121.0")[1], me[1]);
+		AppRun.befriend(user("远", "58.0;121.0")[1], me[1]);
 		device(31.0, 121.0);
 		Activity home = home(me[0]);
 		ListView all = home.findViewById(R.id.zhy_listview_findex);
@@ -248,7 +239,7 @@ public class HomeJobsTest {
 	public void deletingAFriendWhoHasAlreadyLeftShowsTheFailure() throws Exception {
 		String[] me = user("我", null);
 		String[] friend = user("友", null);
-		befriend(friend[1], me[1]);
+		AppRun.befriend(friend[1], me[1]);
 		Activity home = home(me[0]);
 		ListView all = home.findViewById(R.id.zhy_listview_findex);
 		tap(all, "我的好友", R.id.line_friend_group);

@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -65,8 +64,8 @@ public class MyJobsTest {
 
 	@Test
 	public void myPageShowsTheUserWithAvatarAndBlurredHeader() throws Exception {
-		String phone = AppRun.newAccount(PW);
-		UserInfo u = onServer(phone, PW);
+		UserInfo u = AppRun.account(PW);
+		String phone = u.getPhone();
 		ApiClient.getUserInfoEdt(u.getId(), "小明", "天天向上", "", "", "");
 		ApiClient.getUserInfoUpImg(u.getId(), CommTools.bitmapToBase64(redSquare()));
 		Activity my = myPage(phone);
@@ -89,22 +88,22 @@ public class MyJobsTest {
 		int[] px = new int[w * h];
 		qr.getPixels(px, 0, w, 0, 0, w, h);
 		String read = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px)))).getText();
-		assertEquals(onServer(phone, PW).getId(), read);
+		assertEquals(AppRun.onServer(phone, PW).getId(), read);
 	}
 
 	@Test
 	public void profileChangesNicknameAndSignatureOnTheServer() throws Exception {
 		String phone = AppRun.newAccount(PW);
 		Activity my = myPage(phone);
-		Activity detail = open(my, R.id.myinfo_edtuser);
+		Activity detail = AppRun.open(my, R.id.myinfo_edtuser);
 		edit(detail, R.id.line_mydetail_1, "小红");
 		AppRun.waitUntil(() -> "小红".equals(text(detail, R.id.tv_mydetail_1)));
 		edit(detail, R.id.line_mydetail_2, "今天很好");
 		AppRun.waitUntil(() -> "今天很好".equals(text(detail, R.id.tv_mydetail_2)));
-		UserInfo u = onServer(phone, PW);
+		UserInfo u = AppRun.onServer(phone, PW);
 		assertEquals("小红", u.getNicheng());
 		assertEquals("今天很好", u.getSignup());
-		back(my, detail);
+		AppRun.back(detail, my);
 		assertEquals("小红", text(my, R.id.img_myinfo_uname));
 		assertEquals("今天很好", text(my, R.id.img_myinfo_qianming));
 	}
@@ -113,7 +112,7 @@ public class MyJobsTest {
 	public void avatarFromAlbumOrCameraIsCroppedUploadedAndShownFromItsUrl() throws Exception {
 		String phone = AppRun.newAccount(PW);
 		Activity my = myPage(phone);
-		Activity detail = open(my, R.id.myinfo_edtuser);
+		Activity detail = AppRun.open(my, R.id.myinfo_edtuser);
 		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
 		ShadowActivity sd = shadowOf(detail);
 		// 相册: the gallery's answer goes to the crop app
@@ -137,27 +136,27 @@ public class MyJobsTest {
 		assertEquals(Uri.fromFile(new File(Activity_MyInfoDetail.sImgPath, Activity_MyInfoDetail.sImgname)), crop.getData());
 		sd.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", redSquare()));
 		AppRun.waitUntil(() -> "上传照片操作成功".equals(ShadowToast.getTextOfLatestToast()));
-		String url = onServer(phone, PW).getImg();
+		String url = AppRun.onServer(phone, PW).getImg();
 		assertTrue(url.startsWith(AppContants.SYSTEM.SERVER_URL));
 		assertEquals(url, SystemPrameterUtil.getUser(detail).getUsermsg().getImg());
 		assertFalse(red(my.findViewById(R.id.img_myinfo_head)));
-		back(my, detail);
+		AppRun.back(detail, my);
 		AppRun.waitUntil(() -> red(my.findViewById(R.id.img_myinfo_head)));
 		// logged out, the login page shows the avatar this device stored at the upload
-		Activity set = open(my, R.id.img_myinfo_3);
+		Activity set = AppRun.open(my, R.id.img_myinfo_3);
 		set.findViewById(R.id.line_8set_logout).performClick();
-		back(my, set);
-		assertTrue(red(open(my, R.id.myinfo_edtuser).findViewById(R.id.login_img_head)));
+		AppRun.back(set, my);
+		assertTrue(red(AppRun.open(my, R.id.myinfo_edtuser).findViewById(R.id.login_img_head)));
 	}
 
 	@Test
 	public void bindEmailIsCheckedSentComparedAndStoredOnTheServer() throws Exception {
 		String phone = AppRun.newAccount(PW);
-		Activity bind = open(open(myPage(phone), R.id.img_myinfo_3), R.id.line_8set_email);
+		Activity bind = AppRun.open(AppRun.open(myPage(phone), R.id.img_myinfo_3), R.id.line_8set_email);
 		String email = "u" + phone + "@test.com";
 		bind(bind, email, "邮箱绑定成功");
 		assertTrue(bind.isFinishing());
-		assertEquals(email, onServer(phone, PW).getEmail());
+		assertEquals(email, AppRun.onServer(phone, PW).getEmail());
 	}
 
 	@Test
@@ -167,22 +166,22 @@ public class MyJobsTest {
 				GsonUtil.fromJson(ApiClient.getlogin_wx("wx" + System.nanoTime(), "微信用户"), User.class), true);
 		Activity home = AppRun.launch();
 		home.findViewById(R.id.line_tab_2).performClick();
-		Activity bind = open(open(AppRun.next(home), R.id.img_myinfo_3), R.id.line_8set_phone);
-		String phone = String.format("158%08d", System.nanoTime() % 100000000);
+		Activity bind = AppRun.open(AppRun.open(AppRun.next(home), R.id.img_myinfo_3), R.id.line_8set_phone);
+		String phone = AppRun.newPhone();
 		bind(bind, phone, "手机号绑定成功");
 		assertEquals("新密码", text(bind, R.id.tv_title_middle));
 		assertEquals(View.VISIBLE, bind.findViewById(R.id.line_resetpw_2).getVisibility());
-		type(bind, R.id.tv_resetpw_new, "wx1234");
+		AppRun.type(bind, R.id.tv_resetpw_new, "wx1234");
 		bind.findViewById(R.id.line_resetpw_next2).performClick();
 		AppRun.waitUntil(bind::isFinishing);
 		assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
-		assertEquals(phone, onServer(phone, "wx1234").getPhone());
+		assertEquals(phone, AppRun.onServer(phone, "wx1234").getPhone());
 	}
 
 	@Test
 	public void changePasswordThenOnlyTheNewOneLogsIn() throws Exception {
 		String phone = AppRun.newAccount(PW);
-		Activity pw = open(open(myPage(phone), R.id.img_myinfo_3), R.id.line_8set_edtpw);
+		Activity pw = AppRun.open(AppRun.open(myPage(phone), R.id.img_myinfo_3), R.id.line_8set_edtpw);
 		changePw(pw, PW, "abc999", "abc999");
 		AppRun.waitUntil(pw::isFinishing);
 		assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
@@ -192,8 +191,8 @@ public class MyJobsTest {
 
 	@Test
 	public void feedbackIsConfirmedAsTheCodeIsWritten() throws Exception {
-		Activity fb = open(open(myPage(AppRun.newAccount(PW)), R.id.img_myinfo_3), R.id.line_8set_feedback);
-		type(fb, R.id.edt_text, "很好用");
+		Activity fb = AppRun.open(AppRun.open(myPage(AppRun.newAccount(PW)), R.id.img_myinfo_3), R.id.line_8set_feedback);
+		AppRun.type(fb, R.id.edt_text, "很好用");
 		fb.findViewById(R.id.edt_btn).performClick();
 		assertEquals("提交反馈成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(fb.isFinishing());
@@ -201,7 +200,7 @@ public class MyJobsTest {
 
 	@Test
 	public void guideFromSettingsReturnsOnATapOfAnImage() throws Exception {
-		Activity guide = open(open(myPage(AppRun.newAccount(PW)), R.id.img_myinfo_3), R.id.line_8set_guide);
+		Activity guide = AppRun.open(AppRun.open(myPage(AppRun.newAccount(PW)), R.id.img_myinfo_3), R.id.line_8set_guide);
 		assertEquals("需要单击任意一张新手引导图片，方可返回设置界面", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, guide.findViewById(R.id.immediatelyExperience).getVisibility());
 		((ViewPager) guide.findViewById(R.id.introductoryViewPager)).getChildAt(0).performClick();
@@ -212,18 +211,18 @@ public class MyJobsTest {
 	public void logoutLeavesTheMyPageLoggedOutWithRowsThatOpenLogin() throws Exception {
 		String phone = AppRun.newAccount(PW);
 		Activity my = myPage(phone);
-		Activity set = open(my, R.id.img_myinfo_3);
+		Activity set = AppRun.open(my, R.id.img_myinfo_3);
 		set.findViewById(R.id.line_8set_logout).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(set).getResultCode());
-		back(my, set);
+		AppRun.back(set, my);
 		assertEquals("", text(my, R.id.img_myinfo_uname) + text(my, R.id.img_myinfo_qianming) + text(my, R.id.tv_myinfo_2));
 		Activity login = null;
 		for (int row : new int[] { R.id.myinfo_edtuser, R.id.img_myinfo_1, R.id.img_myinfo_2, R.id.img_myinfo_3 }) {
-			login = open(my, row);
+			login = AppRun.open(my, row);
 			assertTrue(login instanceof Activity_MyLogin);
 		}
-		type(login, R.id.login_usercode, phone);
-		type(login, R.id.login_userpw, PW);
+		AppRun.type(login, R.id.login_usercode, phone);
+		AppRun.type(login, R.id.login_userpw, PW);
 		login.findViewById(R.id.line_login_log).performClick();
 		AppRun.waitUntil(login::isFinishing);
 		assertTrue(AppRun.next(login) instanceof Activity_HomeIndex);
@@ -238,15 +237,15 @@ public class MyJobsTest {
 		String phone = AppRun.newAccount(PW);
 		Activity my = myPage(phone);
 		// 签名: empty
-		Activity detail = open(my, R.id.myinfo_edtuser);
+		Activity detail = AppRun.open(my, R.id.myinfo_edtuser);
 		Dialog sign = edit(detail, R.id.line_mydetail_2, "");
 		assertEquals("请输入签名", ShadowToast.getTextOfLatestToast());
 		assertTrue(sign.isShowing());
 		sign.cancel();
-		back(my, detail);
+		AppRun.back(detail, my);
 		// 修改密码: new and confirm differ; a wrong old password
-		Activity set = open(my, R.id.img_myinfo_3);
-		Activity pw = open(set, R.id.line_8set_edtpw);
+		Activity set = AppRun.open(my, R.id.img_myinfo_3);
+		Activity pw = AppRun.open(set, R.id.line_8set_edtpw);
 		changePw(pw, PW, "a1", "a2");
 		assertEquals("新密码与确认密码不一致", ShadowToast.getTextOfLatestToast());
 		changePw(pw, "wrong", "a1", "a1");
@@ -254,17 +253,17 @@ public class MyJobsTest {
 		assertFalse(pw.isFinishing());
 		assertEquals(1, code(ApiClient.getlogin(phone, PW)));
 		// 意见反馈: empty
-		Activity fb = open(set, R.id.line_8set_feedback);
+		Activity fb = AppRun.open(set, R.id.line_8set_feedback);
 		fb.findViewById(R.id.edt_btn).performClick();
 		assertEquals("请输入内容！", ShadowToast.getTextOfLatestToast());
 		assertFalse(fb.isFinishing());
 		// 手机号绑定: a number that is taken
-		Activity bind = open(set, R.id.line_8set_phone);
-		type(bind, R.id.tv_bangding_phone, taken);
+		Activity bind = AppRun.open(set, R.id.line_8set_phone);
+		AppRun.type(bind, R.id.tv_bangding_phone, taken);
 		bind.findViewById(R.id.line_bangding_next1).performClick();
 		AppRun.waitUntil(() -> "该手机号已被绑定".equals(message()));
 		assertEquals(View.VISIBLE, bind.findViewById(R.id.line_bangding_1).getVisibility());
-		assertEquals("", onServer(phone, PW).getSignup());
+		assertEquals("", AppRun.onServer(phone, PW).getSignup());
 	}
 
 	// ------------------------------------------------------------ steps
@@ -289,19 +288,6 @@ public class MyJobsTest {
 		return AppRun.next(home);
 	}
 
-	/** Taps the row and returns the page it opens. */
-	private static Activity open(Activity from, int row) {
-		from.findViewById(row).performClick();
-		return AppRun.next(from);
-	}
-
-	/** Back on page; Android then hands its result to from, the page that started it. */
-	private static void back(Activity from, Activity page) {
-		page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertTrue(page.isFinishing());
-		shadowOf(from).receiveResult(page.getIntent(), shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
-	}
-
 	/** Opens the row's edit dialog, types value and saves. */
 	private static Dialog edit(Activity detail, int row, String value) {
 		detail.findViewById(row).performClick();
@@ -312,18 +298,18 @@ public class MyJobsTest {
 	}
 
 	private static void changePw(Activity pw, String old, String now, String confirm) {
-		type(pw, R.id.tv_edtpw_1, old);
-		type(pw, R.id.tv_edtpw_2, now);
-		type(pw, R.id.tv_edtpw_3, confirm);
+		AppRun.type(pw, R.id.tv_edtpw_1, old);
+		AppRun.type(pw, R.id.tv_edtpw_2, now);
+		AppRun.type(pw, R.id.tv_edtpw_3, confirm);
 		pw.findViewById(R.id.line_edtpw_ok).performClick();
 	}
 
 	/** Bind steps 1 and 2 with the code the server's SMS console sent, up to the success dialog, then 确定. */
 	private static void bind(Activity bind, String number, String success) throws Exception {
-		type(bind, R.id.tv_bangding_phone, number);
+		AppRun.type(bind, R.id.tv_bangding_phone, number);
 		bind.findViewById(R.id.line_bangding_next1).performClick();
 		AppRun.waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-		type(bind, R.id.tv_bangding_code, GsonUtil.fromJson(ApiClient.getYzm_yanzheng(number), RetMsgInfo_int.class).getCode());
+		AppRun.type(bind, R.id.tv_bangding_code, GsonUtil.fromJson(ApiClient.getYzm_yanzheng(number), RetMsgInfo_int.class).getCode());
 		bind.findViewById(R.id.line_bangding_next2).performClick();
 		AppRun.waitUntil(() -> success.equals(message()));
 		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
@@ -331,17 +317,8 @@ public class MyJobsTest {
 
 	// ------------------------------------------------------------ reading
 
-	/** The account as the server keeps it. */
-	private static UserInfo onServer(String phone, String pw) throws Exception {
-		return GsonUtil.fromJson(ApiClient.getlogin(phone, pw), User.class).getUsermsg();
-	}
-
 	private static int code(String reply) {
 		return GsonUtil.fromJson(reply, RetMsgInfo_int.class).getResultcode();
-	}
-
-	private static void type(Activity a, int id, String s) {
-		((TextView) a.findViewById(id)).setText(s);
 	}
 
 	private static String text(Activity a, int id) {

@@ -6,6 +6,9 @@ import android.graphics.BitmapFactory;
 import android.util.Base64;
 import android.widget.Toast;
 
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.DistanceUtil;
+
 import java.io.ByteArrayOutputStream;
 import java.text.DecimalFormat;
 
@@ -89,13 +92,8 @@ public class CommTools {
 			return "";
 		}
 		String[] ll = pos.split(";");
-		double lat1 = Math.toRadians(Double.parseDouble(ll[0]));
-		double lat2 = Math.toRadians(lat);
-		double dLat = lat2 - lat1;
-		double dLng = Math.toRadians(lng - Double.parseDouble(ll[1]));
-		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-				+ Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-		double m = 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+		double m = DistanceUtil.getDistance(new LatLng(Double.parseDouble(ll[0]), Double.parseDouble(ll[1])),
+				new LatLng(lat, lng));
 		if (m < 1000) {
 			return (int) m + "米";
 		}

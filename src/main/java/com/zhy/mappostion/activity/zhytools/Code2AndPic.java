@@ -38,7 +38,7 @@ public class Code2AndPic {
 
 	/** The drawable resource, drawn in grey. */
 	public static Drawable grey_drawable(Context context, int drawableRes) {
-		Drawable d = context.getDrawable(drawableRes).mutate();
+		Drawable d = context.getResources().getDrawable(drawableRes).mutate();
 		d.setColorFilter(greyFilter());
 		return d;
 	}
