@@ -88,6 +88,11 @@ public class ApiServer {
 		http.stop(0);
 	}
 
+	/** 短信网关发到这个手机号或邮箱的最新验证码 (用户在手机上看到的) */
+	public synchronized String sentCode(String usercode) {
+		return codes.get(usercode);
+	}
+
 	/** 该用户上报的使用次数 (getUsetimes) */
 	public synchronized int useTimes(String uid) {
 		Acct a = acct(uid);
@@ -138,16 +143,16 @@ public class ApiServer {
 	/** 按方法名分派; 未知方法返回 null */
 	private Map<String, Object> call(String m, Map<String, String> f) {
 		switch (m) {
-			case "getZhuCe": return register(p(f, "usercode"), p(f, "userpw"));
+			case "getZhuCe": return register(p(f, "usercode"), p(f, "userpw"), p(f, "regeditcode"));
 			case "getlogin": return login(p(f, "usercode"), p(f, "userpw"));
 			case "getlogin_wx": return loginWx(p(f, "openid"), p(f, "nicheng"));
 			case "getlogin_show": return show(p(f, "uid"));
 			case "getUsetimes": return useTime(p(f, "uid"));
 			case "getYzm_fasong": return sendCode(p(f, "usercode"));
-			case "getYzm_yanzheng": return lastCode(p(f, "usercode"));
-			case "getUserWangJiMiMa": return resetPw(p(f, "phone"), p(f, "userpw"));
+			case "getYzm_yanzheng": return codeSent(p(f, "usercode"));
+			case "getUserWangJiMiMa": return resetPw(p(f, "phone"), p(f, "userpw"), p(f, "regeditcode"));
 			case "getUserXiuGaiMiMa": return changePw(p(f, "uid"), p(f, "oldpw"), p(f, "newpw"));
-			case "getUserInfoEdt": return edit(p(f, "uid"), p(f, "nicheng"), p(f, "signup"), p(f, "email"), p(f, "phone"), p(f, "accesstoken"));
+			case "getUserInfoEdt": return edit(p(f, "uid"), p(f, "nicheng"), p(f, "signup"), p(f, "email"), p(f, "phone"), p(f, "accesstoken"), p(f, "YanZhengCode"));
 			case "getYanZhengTel": return bindable(p(f, "phone"));
 			case "getUserInfoUpImg": return upImg(p(f, "uid"), p(f, "img"));
 			case "getUserInfoPostion": return position(p(f, "uid"), p(f, "position"));
@@ -304,8 +309,9 @@ public class ApiServer {
 		return a;
 	}
 
-	private Map<String, Object> register(String phone, String pw) {
+	private Map<String, Object> register(String phone, String pw, String code) {
 		if (phone.isEmpty() || pw.isEmpty()) return fail("请输入手机号和密码");
+		if (!codeOk(phone, code)) return fail("验证码错误");
 		if (byLogin(phone) != null) return fail("该手机号已注册");
 		Acct a = newAcct(phone);
 		a.phone = phone;
@@ -350,22 +356,22 @@ public class ApiServer {
 		String code = String.format("%06d", random.nextInt(1000000));
 		codes.put(usercode, code);
 		System.out.println("[短信] 发送验证码 " + code + " 到 " + usercode);
-		Map<String, Object> r = ok("验证码已发送");
-		r.put("code", code);
-		return r;
+		return ok("验证码已发送");
 	}
 
-	private Map<String, Object> lastCode(String usercode) {
-		String code = codes.get(usercode);
-		if (code == null) return fail("请先获取验证码");
-		Map<String, Object> r = ok("获取验证码成功");
-		r.put("code", code);
-		return r;
+	/** 验证码只在服务器上核对, 不发回给客户端 */
+	private Map<String, Object> codeSent(String usercode) {
+		return codes.containsKey(usercode) ? ok("验证码已发送") : fail("请先获取验证码");
 	}
 
-	private Map<String, Object> resetPw(String phone, String pw) {
+	private boolean codeOk(String usercode, String code) {
+		return !code.isEmpty() && code.equals(codes.get(usercode));
+	}
+
+	private Map<String, Object> resetPw(String phone, String pw, String code) {
 		Acct a = byLogin(phone);
 		if (a == null) return fail("该账号不存在");
+		if (!codeOk(phone, code)) return fail("验证码错误");
 		if (pw.isEmpty()) return fail("请输入新密码");
 		a.pw = pw;
 		return ok("密码设置成功");
@@ -379,9 +385,10 @@ public class ApiServer {
 		return ok("修改密码成功");
 	}
 
-	private Map<String, Object> edit(String uid, String nicheng, String signup, String email, String phone, String accesstoken) {
+	private Map<String, Object> edit(String uid, String nicheng, String signup, String email, String phone, String accesstoken, String code) {
 		Acct a = acct(uid);
 		if (a == null) return fail("用户不存在");
+		if ((!email.isEmpty() && !codeOk(email, code)) || (!phone.isEmpty() && !codeOk(phone, code))) return fail("验证码错误");
 		if (!nicheng.isEmpty()) a.nicheng = nicheng;
 		if (!signup.isEmpty()) a.signup = signup;
 		if (!email.isEmpty()) a.email = email;

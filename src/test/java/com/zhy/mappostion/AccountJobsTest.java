@@ -3,6 +3,7 @@ package com.zhy.mappostion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,9 +51,9 @@ public class AccountJobsTest {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	/** The code the server sent to this number, read as the app reads the send reply (RetMsgInfo_int.code). */
-	private static String sentCode(String phone) throws Exception {
-		return GsonUtil.fromJson(ApiClient.getYzm_yanzheng(phone), RetMsgInfo_int.class).getCode();
+	/** The code the server's SMS gateway sent to this number, as its owner reads it on the phone. */
+	private static String sentCode(String phone) {
+		return AppRun.server().sentCode(phone);
 	}
 
 	private static void logOut() {
@@ -88,6 +89,16 @@ public class AccountJobsTest {
 		assertTrue(AppRun.next(reg2) instanceof Activity_HomeIndex);
 		assertEquals(second, SystemPrameterUtil.getUser(reg2).getUsermsg().getPhone());
 
+		// on a new device the notice shows again; 取消 also ends at home, logged in
+		logOut();
+		SystemPrameterUtil.setbLoginflgs(reg2, false);
+		Activity reg3 = AppRun.open(AppRun.launch(), R.id.line_login_regedit);
+		register(reg3, AppRun.newPhone(), "pw3");
+		AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton) != null);
+		ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+		assertTrue(AppRun.next(reg3) instanceof Activity_HomeIndex);
+
 		logOut();
 		assertTrue(AppRun.login(first, "pw1") instanceof Activity_HomeIndex);
 	}
@@ -107,11 +118,13 @@ public class AccountJobsTest {
 		assertEquals("请输入手机号", toast(reg, R.id.line_regedit_btn));
 
 		String phone = AppRun.newPhone();
+		// the code goes to the phone only: the send reply holds none, and the server checks it with the registration
+		assertNull(GsonUtil.fromJson(ApiClient.getYzm_fasong(phone), RetMsgInfo_int.class).getCode());
 		AppRun.type(reg, R.id.regedit_usercode, phone);
 		assertEquals("验证码已发送", toast(reg, R.id.tv_regedit_codesend));
 		String code = sentCode(phone);
 		AppRun.type(reg, R.id.edt_regedit_code, code.equals("000000") ? "111111" : "000000");
-		assertEquals("验证码验证失败,请重新获取验证码", toast(reg, R.id.line_regedit_btn));
+		assertEquals("注册失败", toast(reg, R.id.line_regedit_btn));
 
 		// The countdown runs out: TimeButton's java.util.Timer posts one tick a second to its handler.
 		TimeButton send = reg.findViewById(R.id.tv_regedit_codesend);
@@ -165,10 +178,17 @@ public class AccountJobsTest {
 		Activity reset = AppRun.open(login, R.id.line_login_resetpw);
 		AppRun.type(reset, R.id.tv_reset_usercode, phone);
 		assertEquals("验证码已发送", toast(reset, R.id.tv_resetpw_codesend));
-		AppRun.type(reset, R.id.tv_resetpw_code, sentCode(phone));
-		assertEquals("验证码验证成功", toast(reset, R.id.line_resetpw_next1));
+		String code = sentCode(phone);
+		// a wrong code: the server refuses the new password; back to the code step
+		AppRun.type(reset, R.id.tv_resetpw_code, code.equals("000000") ? "111111" : "000000");
+		reset.findViewById(R.id.line_resetpw_next1).performClick();
 		assertEquals(View.VISIBLE, reset.findViewById(R.id.line_resetpw_2).getVisibility());
 		AppRun.type(reset, R.id.tv_resetpw_new, "new4");
+		assertEquals("修改密码失败", toast(reset, R.id.line_resetpw_next2));
+		reset.findViewById(R.id.tv_title_left).performClick();
+		AppRun.type(reset, R.id.tv_resetpw_code, code);
+		reset.findViewById(R.id.line_resetpw_next1).performClick();
+		assertEquals(View.VISIBLE, reset.findViewById(R.id.line_resetpw_2).getVisibility());
 		assertEquals("修改密码成功", toast(reset, R.id.line_resetpw_next2));
 		assertTrue(reset.isFinishing());
 

@@ -87,7 +87,8 @@ public final class AppRun {
 	/** Registers a new account with this password on the server; returns its phone number. */
 	public static String newAccount(String password) throws Exception {
 		String phone = newPhone();
-		ApiClient.getZhuCe(phone, password);
+		ApiClient.getYzm_fasong(phone);
+		ApiClient.getZhuCe(phone, password, server().sentCode(phone));
 		return phone;
 	}
 

@@ -57,7 +57,7 @@ public class HomeJobsTest {
 	/** A registered user with this nickname and, unless null, this position as the app sends it; {phone, id}. */
 	private static String[] user(String nick, String position) throws Exception {
 		UserInfo u = AppRun.account(PW);
-		ApiClient.getUserInfoEdt(u.getId(), nick, "", "", "", "");
+		ApiClient.getUserInfoEdt(u.getId(), nick, "", "", "", "", "");
 		if (position != null) {
 			ApiClient.getUserInfoPostion(u.getId(), position);
 		}

@@ -66,13 +66,13 @@ public class MyJobsTest {
 	public void myPageShowsTheUserWithAvatarAndBlurredHeader() throws Exception {
 		UserInfo u = AppRun.account(PW);
 		String phone = u.getPhone();
-		ApiClient.getUserInfoEdt(u.getId(), "小明", "天天向上", "", "", "");
+		ApiClient.getUserInfoEdt(u.getId(), "小明", "天天向上", "", "", "", "");
 		ApiClient.getUserInfoUpImg(u.getId(), CommTools.bitmapToBase64(redSquare()));
 		Activity my = myPage(phone);
 		assertEquals("小明", text(my, R.id.img_myinfo_uname));
 		assertEquals("天天向上", text(my, R.id.img_myinfo_qianming));
 		assertEquals(u.getCode(), text(my, R.id.tv_myinfo_2));
-		assertTrue(red(my.findViewById(R.id.img_myinfo_headmohu)));
+		AppRun.waitUntil(() -> red(my.findViewById(R.id.img_myinfo_headmohu)));
 		AppRun.waitUntil(() -> red(my.findViewById(R.id.img_myinfo_head)));
 	}
 
@@ -309,7 +309,7 @@ public class MyJobsTest {
 		AppRun.type(bind, R.id.tv_bangding_phone, number);
 		bind.findViewById(R.id.line_bangding_next1).performClick();
 		AppRun.waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-		AppRun.type(bind, R.id.tv_bangding_code, GsonUtil.fromJson(ApiClient.getYzm_yanzheng(number), RetMsgInfo_int.class).getCode());
+		AppRun.type(bind, R.id.tv_bangding_code, AppRun.server().sentCode(number));
 		bind.findViewById(R.id.line_bangding_next2).performClick();
 		AppRun.waitUntil(() -> success.equals(message()));
 		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();

@@ -46,12 +46,12 @@ public class ApiClient {
 	public static String getlogin(String usercode, String userpw) throws Exception { return post("getlogin", "usercode", usercode, "userpw", userpw); }
 	public static String getlogin_wx(String openid, String nicheng) throws Exception { return post("getlogin_wx", "openid", openid, "nicheng", nicheng); }
 	public static String getlogin_show(String uid) throws Exception { return post("getlogin_show", "uid", uid); }
-	public static String getZhuCe(String usercode, String userpw) throws Exception { return post("getZhuCe", "usercode", usercode, "userpw", userpw); }
+	public static String getZhuCe(String usercode, String userpw, String regeditcode) throws Exception { return post("getZhuCe", "usercode", usercode, "userpw", userpw, "regeditcode", regeditcode); }
 	public static String getYzm_fasong(String usercode) throws Exception { return post("getYzm_fasong", "usercode", usercode); }
 	public static String getYzm_yanzheng(String usercode) throws Exception { return post("getYzm_yanzheng", "usercode", usercode); }
-	public static String getUserWangJiMiMa(String phone, String userpw) throws Exception { return post("getUserWangJiMiMa", "phone", phone, "userpw", userpw); }
+	public static String getUserWangJiMiMa(String phone, String userpw, String regeditcode) throws Exception { return post("getUserWangJiMiMa", "phone", phone, "userpw", userpw, "regeditcode", regeditcode); }
 	public static String getUserXiuGaiMiMa(String uid, String oldpw, String newpw) throws Exception { return post("getUserXiuGaiMiMa", "uid", uid, "oldpw", oldpw, "newpw", newpw); }
-	public static String getUserInfoEdt(String uid, String nicheng, String signup, String email, String phone, String accesstoken) throws Exception { return post("getUserInfoEdt", "uid", uid, "nicheng", nicheng, "signup", signup, "email", email, "phone", phone, "accesstoken", accesstoken); }
+	public static String getUserInfoEdt(String uid, String nicheng, String signup, String email, String phone, String accesstoken, String YanZhengCode) throws Exception { return post("getUserInfoEdt", "uid", uid, "nicheng", nicheng, "signup", signup, "email", email, "phone", phone, "accesstoken", accesstoken, "YanZhengCode", YanZhengCode); }
 	public static String getUserInfoUpImg(String uid, String img) throws Exception { return post("getUserInfoUpImg", "uid", uid, "img", img); }
 	public static String getYanZhengTel(String phone) throws Exception { return post("getYanZhengTel", "phone", phone); }
 

@@ -347,7 +347,7 @@ public class Activity_MyBangDing extends BaseAppActivityNoTitle implements View.
                 }
 
                 String uid = "";
-                threadRun_reset(uid, slogin_usercode, "", stv_resetpw_new);
+                threadRun_reset(uid, slogin_usercode, sedt_regedit_code, stv_resetpw_new);
                 break;
         }
     }
@@ -363,6 +363,9 @@ public class Activity_MyBangDing extends BaseAppActivityNoTitle implements View.
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             dismissProgressDiaglog();
+            if (isFinishing()) {// 页面已关闭，不再弹出对话框
+                return;
+            }
             switch (msg.what) {
                 case 2457:
                     setLineVisbile(2);
@@ -393,7 +396,8 @@ public class Activity_MyBangDing extends BaseAppActivityNoTitle implements View.
     };
 
     private void threadRun_codeyy(String code) {
-        if (this.codeSend == null || this.codeSend.getMessage() == null || this.codeSend.getCode() == null || !CommTools.sCheckString(this.codeSend.getCode(), "").equals(code)) {
+        // 验证码随绑定请求由服务器校验
+        if (this.codeSend == null || this.codeSend.getMessage() == null) {
             CommTools.showShortToast(context, "验证码验证失败,请重新获取验证码");
             return;
         }
@@ -526,6 +530,9 @@ public class Activity_MyBangDing extends BaseAppActivityNoTitle implements View.
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             dismissProgressDiaglog();
+            if (isFinishing()) {// 页面已关闭，不再弹出对话框
+                return;
+            }
             switch (msg.what) {
                 case 2457:
                     CustomDialog_bangding.Builder builder2 = new CustomDialog_bangding.Builder(context);

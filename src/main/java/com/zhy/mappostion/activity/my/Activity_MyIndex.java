@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.android.common.Animated;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.zhy.framework.util.CommTools;
 import com.zhy.framework.util.DoubleClickExitHelper;
 import com.zhy.framework.util.ImageLoaderConfig;
@@ -136,18 +137,21 @@ public class Activity_MyIndex extends BaseAppActivityNoTitle implements
 
 				}
 
-				// loadImageSync blocks the calling thread, here the UI thread, until the image is
-				// ready. It is attempted even when the URL is blank, and any exception falls back
-				// to the default background.
+				// The image loads off the UI thread and its blur is set when it arrives. It is
+				// attempted even when the URL is blank, and any exception falls back to the
+				// default background.
 				try {
-					Bitmap image = ImageLoader.getInstance()
-							.loadImageSync(
+					ImageLoader.getInstance().loadImage(
 									uinfo.getImg(),
 									ImageLoaderConfig
-											.initDisplayOptions(R.drawable.pic_default_2));
-
-					img_myinfo_headmohu.setImageBitmap(Code2AndPic.fastblur(
-							context, image, 50));
+											.initDisplayOptions(R.drawable.pic_default_2),
+									new SimpleImageLoadingListener() {
+						@Override
+						public void onLoadingComplete(String imageUri, View view, Bitmap image) {
+							img_myinfo_headmohu.setImageBitmap(Code2AndPic.fastblur(
+									context, image, 50));
+						}
+					});
 
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -580,9 +580,9 @@ public class Activity_MyInfoDetail extends BaseAppActivityNoTitle implements Vie
 	 */
 	public static void SaveFile(String str_Text) {
 		File sdDir = new File(AppContants.SYSTEM.BASE_PATH);
-		// Names are timestamped to the second with hh, the 12-hour field. Two calls in the same
+		// Names are timestamped to the second with HH, the 24-hour field. Two calls in the same
 		// second write to the same file.
-		SimpleDateFormat df = new SimpleDateFormat("yyyyMMddhhmmss");
+		SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
 		Date date = new Date();
 		String str=df.format(date);
 		getFileFromString(str_Text, sdDir.toString() + "/Zhy_StringToFile_"+str+".txt");

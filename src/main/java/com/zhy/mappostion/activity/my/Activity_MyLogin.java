@@ -159,6 +159,8 @@ public class Activity_MyLogin extends BaseAppActivityNoTitle implements View.OnC
 					builder2.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
+							// 已登录，同样进入首页
+							startActivityFinish(new Intent(context, Activity_HomeIndex.class), Animated.NO_ANIMATED);
 							dialog.dismiss();
 						}
 					});
@@ -221,6 +223,8 @@ public class Activity_MyLogin extends BaseAppActivityNoTitle implements View.OnC
 					builder2.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
+							// 已登录，同样进入首页
+							startActivityFinish(new Intent(context, Activity_HomeIndex.class), Animated.NO_ANIMATED);
 							dialog.dismiss();
 						}
 					});
@@ -306,8 +310,6 @@ public class Activity_MyLogin extends BaseAppActivityNoTitle implements View.OnC
 				login_tv_goback.setVisibility(View.INVISIBLE);
 				login_tv_goback2.setVisibility(View.VISIBLE);
 			}
-			login_tv_goback.setVisibility(View.VISIBLE);
-			login_tv_goback.setOnClickListener(this);
 		} else {
 			finishActivity();
 		}
@@ -402,7 +404,7 @@ public class Activity_MyLogin extends BaseAppActivityNoTitle implements View.OnC
 	private void wxlogin() {// 微信登录
 		LogUtil.infoLog("zhy", "[WX_APPID]" + "YOUR_WX_APPID" + ";" + "[WX_APPSECRET]"
 				+ "***" + ";" + "[WX_CODE]" + AppContants.WX_PRAR.WX_CODE);
-		if (!CommTools.bCheckString("YOUR_WX_APPID", "") && !CommTools.bCheckString("YOUR_WX_APPSECRET", "")) {
+		if (!CommTools.bCheckString("YOUR_WX_APPID", "") || !CommTools.bCheckString("YOUR_WX_APPSECRET", "")) {
 			CommTools.showShortToast(context, "请选配置微信AppID和AppSecret");
 			return;
 		}

@@ -164,12 +164,11 @@ public class Activity_MyLoginRegedit extends BaseAppActivityNoTitle implements V
 	
 	private RetMsgInfo_int codeSend = null;
 	/**
-	 * 校验验证码是否正确，正确后开始注册
+	 * 已发送验证码后开始注册，验证码随注册请求由服务器校验
 	 * @param usercode
 	 */
 	private void threadRun_codeyy(String usercode){
-		if (codeSend != null && codeSend.getMessage() != null
-				&& codeSend.getCode() != null && CommTools.sCheckString(codeSend.getCode(), "").equals(usercode)) {
+		if (codeSend != null && codeSend.getMessage() != null) {
 			
 			String slogin_usercode = regedit_usercode.getText().toString().trim();
 			String sedt_regedit_code = edt_regedit_code.getText().toString().trim();
@@ -280,6 +279,8 @@ public class Activity_MyLoginRegedit extends BaseAppActivityNoTitle implements V
 								new android.content.DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface dialog,
 											int which) {
+										// 已注册并登录，同样进入首页
+										startActivityFinish(new Intent(context, Activity_HomeIndex.class), Animated.NO_ANIMATED);
 										dialog.dismiss();
 									}
 								});

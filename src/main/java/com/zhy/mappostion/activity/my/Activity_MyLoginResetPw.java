@@ -167,15 +167,10 @@ public class Activity_MyLoginResetPw extends BaseAppActivityNoTitle implements
 	}
 
 	private void threadRun_codeyy(String usercode) {
+		// 验证码随重置密码请求由服务器校验
 		if (codeSend != null) {
-			if (codeSend.getMessage() != null && codeSend.getCode() != null) {
-				if (CommTools.sCheckString(codeSend.getCode(), "").equals(
-						usercode)) {
-					CommTools.showShortToast(context, "验证码验证成功");
-					setLineVisbile(2);
-				} else {
-					CommTools.showShortToast(context, "验证码验证失败,请重新获取验证码");
-				}
+			if (codeSend.getMessage() != null) {
+				setLineVisbile(2);
 			} else {
 				CommTools.showShortToast(context, "验证码验证失败,请重新获取验证码");
 			}

@@ -37,17 +37,21 @@ public class ThreadCode_FaSong implements Runnable {
 		Message message = this.handler.obtainMessage();
 		message.what = 2456;
 		message.obj = ll;
-		if (CommTools.bCheckString(str)) {
-			RetMsgInfo_int list = GsonUtil.fromJson(str, RetMsgInfo_int.class);
-			LogUtil.debugLog(TAG, "[bean]" + list.toString());
-			if (list != null && list.getResultcode()!= null 
-					&& list.getResultcode() == 1) {
-				message.what = 2457;
-				message.obj = list;
-			} else {
-				message.what = 2456;
-				message.obj = list;
+		try {
+			if (CommTools.bCheckString(str)) {
+				RetMsgInfo_int list = GsonUtil.fromJson(str, RetMsgInfo_int.class);
+				LogUtil.debugLog(TAG, "[bean]" + list.toString());
+				if (list != null && list.getResultcode()!= null 
+						&& list.getResultcode() == 1) {
+					message.what = 2457;
+					message.obj = list;
+				} else {
+					message.what = 2456;
+					message.obj = list;
+				}
 			}
+		} catch (Exception e) {
+			LogUtil.debugLog(TAG, e.getMessage());
 		}
 		this.handler.sendMessage(message);
 	}

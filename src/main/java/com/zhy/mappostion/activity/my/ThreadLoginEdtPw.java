@@ -50,20 +50,25 @@ public class ThreadLoginEdtPw implements Runnable {
 		Message msg = handler.obtainMessage();
 		msg.what = 2456;
 		msg.obj = bean;
-		if (CommTools.bCheckString(jsonString)) {
-			// 返回的信息
-			bean = GsonUtil.fromJson(jsonString, RetMsgInfo_int.class);
-			LogUtil.debugLog(TAG, "[bean]" + bean.toString());
-			// A null resultcode counts as failure, and the null check keeps the == 1 comparison
-			// from unboxing null.
-			if (bean != null && bean.getResultcode() != null
-					&& bean.getResultcode() == 1) {
-				msg.what = 2457;
-				msg.obj = bean;
-			} else {
-				msg.what = 2456;
-				msg.obj = bean;
+		// A malformed or null reply is caught here, so handler.sendMessage below is still reached.
+		try {
+			if (CommTools.bCheckString(jsonString)) {
+				// 返回的信息
+				bean = GsonUtil.fromJson(jsonString, RetMsgInfo_int.class);
+				LogUtil.debugLog(TAG, "[bean]" + bean.toString());
+				// A null resultcode counts as failure, and the null check keeps the == 1 comparison
+				// from unboxing null.
+				if (bean != null && bean.getResultcode() != null
+						&& bean.getResultcode() == 1) {
+					msg.what = 2457;
+					msg.obj = bean;
+				} else {
+					msg.what = 2456;
+					msg.obj = bean;
+				}
 			}
+		} catch (Exception e) {
+			LogUtil.debugLog(TAG, e.getMessage());
 		}
 
 		handler.sendMessage(msg);

@@ -32,7 +32,7 @@ public class ThreadLoginRegedit implements Runnable {
 	}
 	
 	/**
-	 * Registers usercode with userpw. On resultcode 1 the same JSON is parsed again as User, saved
+	 * Registers usercode with userpw and regeditcode, the code the server checks. On resultcode 1 the same JSON is parsed again as User, saved
 	 * through SystemPrameterUtil.setUser, and sent as 2457; otherwise 2456 carries the
 	 * RetMsgInfo_int.
 	 */
@@ -40,7 +40,7 @@ public class ThreadLoginRegedit implements Runnable {
 	public void run() {
 		 String jsonString = "";
 		try {
-			 jsonString = ApiClient.getZhuCe(usercode,userpw);
+			 jsonString = ApiClient.getZhuCe(usercode,userpw,regeditcode);
 			 
 		} catch (Exception e) {
 			LogUtil.debugLog(TAG, e.getMessage());

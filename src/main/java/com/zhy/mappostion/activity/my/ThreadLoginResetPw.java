@@ -33,14 +33,14 @@ public class ThreadLoginResetPw implements Runnable {
 	}
 	
 	/**
-	 * Resets the password for phone to userpw. 2457 carries the server's RetMsgInfo_int when
+	 * Resets the password for phone to userpw, with regeditcode for the server to check. 2457 carries the server's RetMsgInfo_int when
 	 * resultcode is 1; otherwise it is 2456.
 	 */
 	@Override
 	public void run() {
 		 String jsonString = "";
 		try {
-			 jsonString = ApiClient.getUserWangJiMiMa(phone,userpw);
+			 jsonString = ApiClient.getUserWangJiMiMa(phone,userpw,regeditcode);
 			 
 		} catch (Exception e) {
 			LogUtil.debugLog(TAG, e.getMessage());

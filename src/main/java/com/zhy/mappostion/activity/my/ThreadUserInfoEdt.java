@@ -49,7 +49,7 @@ public class ThreadUserInfoEdt implements Runnable {
 	public void run() {
 		 String jsonString = "";
 		try {
-			 jsonString = ApiClient.getUserInfoEdt(uid,nicheng,signup,email,phone,accesstoken);
+			 jsonString = ApiClient.getUserInfoEdt(uid,nicheng,signup,email,phone,accesstoken,YanZhengCode);
 			 
 		} catch (Exception e) {
 			LogUtil.debugLog(TAG, e.getMessage());
