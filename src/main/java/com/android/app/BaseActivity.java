@@ -138,7 +138,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
 	}
 
 	public void setRsult(int reslut, Intent intent, Animated animated) {
-		setResult(RESULT_OK, intent);
+		setResult(reslut, intent);
 		finish();
 		AnimatedUtil.overridePendingTransition(this, animated);
 

@@ -259,6 +259,8 @@ public class SystemPrameterUtil {
 				}
 			} catch (SQLException e) {
 				e.printStackTrace();
+			} finally {
+				dbh.close();
 			}
 		}
 

@@ -8,6 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Static helpers that size a view for the current screen from values laid out on a 640x1136
@@ -217,7 +219,7 @@ public class UIView
 		// The ratio is rounded to five decimals, then the pixel value is truncated by the int
 		// cast. 100 of 640 is 0.15625, and on a 1080-wide screen that gives 168.75, which becomes
 		// 168.
-		DecimalFormat df = new DecimalFormat("#0.00000");
+		DecimalFormat df = new DecimalFormat("#0.00000", new DecimalFormatSymbols(Locale.US));
 		double d = Double.parseDouble(df.format((double)iTextWidth / (double)iSrnWidth));
 		 
 		int i =(int) (SystemPrameterUtil.getSystemScreen(ctx).getWidth() * d);
@@ -246,7 +248,7 @@ public class UIView
 	public static int getWidth(Context ctx,int iTextWidth) 
 	{
 		// Designed against the 640 reference width. A value of 0 always gives 0.
-		DecimalFormat df = new DecimalFormat("#0.00000");
+		DecimalFormat df = new DecimalFormat("#0.00000", new DecimalFormatSymbols(Locale.US));
 		double d = Double.parseDouble(df.format((double)iTextWidth / (double)640));
 		int i =(int)( SystemPrameterUtil.getSystemScreen(ctx).getWidth() * d);
 		return i;
@@ -259,7 +261,7 @@ public class UIView
 	{
 		// Designed against the 1136 reference height. 100 is 0.08803 after rounding, and on a
 		// 1920-high screen that gives 169.0176, which becomes 169.
-		DecimalFormat df = new DecimalFormat("#0.00000");
+		DecimalFormat df = new DecimalFormat("#0.00000", new DecimalFormatSymbols(Locale.US));
 		double d = Double.parseDouble(df.format((double)iTextHight / (double)1136));
 		int i =(int)( SystemPrameterUtil.getSystemScreen(ctx).getHigh() * d);
 		return i;

@@ -254,6 +254,8 @@ public class StartActivity extends BaseActivity {
                     }
                 } catch (SQLException e) {
                     e.printStackTrace();
+                } finally {
+                    databaseHelper.close();
                 }
                 return true;
             }

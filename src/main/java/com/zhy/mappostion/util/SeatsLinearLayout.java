@@ -69,7 +69,9 @@ public class SeatsLinearLayout extends LinearLayout {
     	// Both values must be set before the draw that follows.
     	this.maxCel = maxCel;
     	this.maxRow = maxRow;
-    	this.onDraw(this.c);
+    	// A LinearLayout draws itself only when told to; the lines then come with the next draw.
+    	setWillNotDraw(false);
+    	invalidate();
     }
 
 }

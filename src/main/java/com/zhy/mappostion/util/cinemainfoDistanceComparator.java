@@ -25,13 +25,13 @@ public class cinemainfoDistanceComparator implements Comparator<CinemaBean> {
 	}
 	
 	/**
-	 * "km" is tested before "m" because "km" contains "m". For example, "1.5km" gives 1.5 with no
-	 * unit conversion.
+	 * "km" is tested before "m" because "km" contains "m". Kilometres are converted to metres, so
+	 * "1.5km" gives 1500.
 	 */
 	private Double distanceChangeDouble(String distance){
 		Double disDouble = 0d;
 		if(distance.indexOf("km") > 0){
-			disDouble = Double.parseDouble((distance.split("km")[0]));
+			disDouble = Double.parseDouble((distance.split("km")[0])) * 1000;
 		}else if(distance.indexOf("m") > 0){
 			disDouble = Double.parseDouble((distance.split("m")[0]));
 		}
@@ -39,7 +39,7 @@ public class cinemainfoDistanceComparator implements Comparator<CinemaBean> {
 		// "千米" is tested before "米" for the same reason. A unit at index 0, or no unit at all,
 		// leaves 0.
 		if(distance.indexOf("千米") > 0){
-			disDouble = Double.parseDouble((distance.split("千米")[0]));
+			disDouble = Double.parseDouble((distance.split("千米")[0])) * 1000;
 		}else if(distance.indexOf("米") > 0){
 			disDouble = Double.parseDouble((distance.split("米")[0]));
 		}
