@@ -51,6 +51,13 @@ public final class AppRun {
 		return server;
 	}
 
+	/** Points the app's server setting at a loopback port where no server listens any more, as when the network is down. */
+	public static void offline() {
+		ApiServer down = ApiServer.start(0);
+		down.stop();
+		AppContants.SYSTEM.SERVER_URL = down.baseUrl();
+	}
+
 	/** Runs the main looper while the app's worker threads talk to the server, until cond holds (10 s at most). */
 	public static void waitUntil(BooleanSupplier cond) {
 		long end = System.currentTimeMillis() + 10000;

@@ -2,6 +2,7 @@ package com.zhy.mappostion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -201,6 +203,17 @@ public class FriendJobsTest {
 		return dialog();
 	}
 
+	/** Pulls to refresh while the network is down: the page tells of the failure and its spinner stops. */
+	private static void pullWhileOffline(Activity page, int layout, String failure) {
+		SwipeRefreshLayout pull = page.findViewById(layout);
+		AppRun.offline();
+		pull.setRefreshing(true);
+		((SwipeRefreshLayout.OnRefreshListener) page).onRefresh();
+		waitToast(failure);
+		AppRun.server();
+		assertFalse(pull.isRefreshing());
+	}
+
 	/** Types name into the one-field dialog and taps 保存. */
 	private static void name(Dialog d, String name) {
 		((TextView) d.findViewById(R.id.edt_info)).setText(name);
@@ -270,6 +283,7 @@ public class FriendJobsTest {
 		tap(root(add), "同意");
 		waitToast("确认添加新好友操作成功");
 		AppRun.waitUntil(() -> find(row(root(list), a.getPhone()), "已同意") != null);
+		pullWhileOffline(list, R.id.layout_refersh, "加载新好友列表失败");
 		AppRun.back(list, tab);
 		AppRun.waitUntil(() -> members(tab, "同学").contains(a.getPhone()));
 
@@ -317,7 +331,7 @@ public class FriendJobsTest {
 
 	@Test
 	public void addAFriendFindsAUserOnTheServerAndSendsARequestTheOtherSees() throws Exception {
-		UserInfo a = AppRun.account(PW), b = AppRun.account(PW);
+		UserInfo a = AppRun.account(PW), b = AppRun.account(PW), c = AppRun.account(PW);
 		Activity tab = friendsTab(a);
 		AppRun.waitUntil(() -> find(root(tab), "我的好友") != null);
 		Activity hub = AppRun.open(tab, R.id.tv_title_right2);
@@ -327,8 +341,14 @@ public class FriendJobsTest {
 		Activity search = AppRun.open(hub, R.id.line_addsao_search);
 		assertEquals(Activity_FirendSouSuoNeiBu.class, search.getClass());
 		View results = search.findViewById(R.id.zhy_listview);
-		AppRun.type(search, R.id.tv_title_middle_edt, b.getCode());
+		// typed fast: the reply to the first text comes after the second keystroke and is not shown
+		TextView box = search.findViewById(R.id.tv_title_middle_edt);
+		box.setText(c.getCode());
+		box.setText(b.getCode());
 		AppRun.waitUntil(() -> find(results, b.getPhone()) != null);
+		long settled = System.currentTimeMillis() + 500;
+		AppRun.waitUntil(() -> System.currentTimeMillis() > settled);
+		assertNull(find(results, c.getPhone()));
 		tap(results, b.getPhone());
 		tap(root(dialog()), "加好友");
 		waitToast("添加新好友成功");
@@ -361,10 +381,11 @@ public class FriendJobsTest {
 	}
 
 	@Test
+	@Config(qualifiers = "h1000dp") // a screen tall enough for every contact's row
 	public void phoneContactsAreMatchedGroupedByInitialAndARegisteredOneIsAsked() throws Exception {
 		UserInfo a = AppRun.account(PW), b = AppRun.account(PW), c = AppRun.account(PW);
 		AppRun.befriend(c.getId(), a.getId());
-		DeviceContacts.rows = new String[][] { { "陈", "+86 " + c.getPhone() }, { "阿明", "13700000001" }, { "Bob", b.getPhone() } };
+		DeviceContacts.rows = new String[][] { { "陈", "+86 " + c.getPhone() }, { "阿明", "13700000001" }, { "Bob", b.getPhone() }, { "乄子", "13700000002" } };
 		Robolectric.buildContentProvider(DeviceContacts.class).create(ContactsContract.AUTHORITY);
 		Activity tab = friendsTab(a);
 		AppRun.waitUntil(() -> find(root(tab), "我的好友") != null);
@@ -374,7 +395,9 @@ public class FriendJobsTest {
 		assertEquals(Activity_PhoneBooks.class, books.getClass());
 		View list = books.findViewById(R.id.zhy_listview_phonebooks);
 		AppRun.waitUntil(() -> find(list, "阿明") != null);
-		assertEquals(Arrays.asList("A", "阿明", "未开通", "B", b.getPhone(), "添加", "C", c.getPhone(), "已添加"), AppRun.texts(list));
+		// 乄 has no pinyin: its contact goes under #
+		assertEquals(Arrays.asList("#", "乄子", "未开通", "A", "阿明", "未开通", "B", b.getPhone(), "添加", "C", c.getPhone(), "已添加"), AppRun.texts(list));
+		pullWhileOffline(books, R.id.layout_refersh_phonebooks, "获取通讯录操作失败");
 
 		tap(row(list, b.getPhone()), "添加");
 		tap(root(dialog()), "加好友");
@@ -403,6 +426,7 @@ public class FriendJobsTest {
 		waitToast("删除分组操作成功");
 		AppRun.waitUntil(() -> find(root(groups), "家人") == null);
 		assertEquals("特别关心[] 我的好友[]", state(a));
+		pullWhileOffline(groups, R.id.layout_refersh, "加载分组列表失败");
 	}
 
 	@Test

@@ -222,11 +222,15 @@ public class Activity_FirendAddList extends BaseAppActivityNoTitle implements Sw
 			case 2456:
 				LogUtil.debugLog("zhy", "HTTP.HTTPFAILD:" + msg.obj.toString());
 				CommTools.showShortToast(context, "加载新好友列表失败");
+				if (layout_refersh.isRefreshing()) layout_refersh.setRefreshing(false);
 				break;
 			/** HTTP请求为空 **/
 			case 2455:
 				LogUtil.debugLog("zhy", "HTTP.HTTPLISTNULL:" + msg.obj.toString());
 				CommTools.showShortToast(context, "新好友列表为空");
+				bean.clear();
+				setAdapter();
+				if (layout_refersh.isRefreshing()) layout_refersh.setRefreshing(false);
 				break;
 			/** 添加好友 **/
 			case 1545: {

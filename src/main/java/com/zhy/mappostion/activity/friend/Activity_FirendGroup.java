@@ -210,22 +210,22 @@ public class Activity_FirendGroup extends BaseAppActivityNoTitle implements Swip
     }
     
     /**
-     * The list is emptied before the reload. If the reload brings no rows, bean stays empty and
-     * setAdapter leaves the list view as it was.
+     * A new empty list replaces bean before the reload, so the adapter keeps its rows until the
+     * reply. If the reload brings no rows, setAdapter pushes the empty list.
      */
     private void threadRun() {
-        bean.clear();
+        bean = new ArrayList<BeanFirendsInfoLists_Arr>();
         showProgressDialog();
         new Thread(new ThreadFirendShow(context, handler, getUserId_2())).start();
     };
     
     /**
-     * The adapter is created on the first non-empty result and reused after that through
-     * refreshList. An empty or null bean changes nothing.
+     * The adapter is created on the first result and reused after that through refreshList. An
+     * empty result is pushed too, so no deleted rows stay. A null bean changes nothing.
      */
     private void setAdapter() {
         
-        if (bean != null && bean.size() > 0) {
+        if (bean != null) {
             if (adapter == null) {
                 adapter = new Adapter_FirendGroup(bean, context, handler);
                 zhy_listview.setAdapter(adapter);
@@ -249,24 +249,29 @@ public class Activity_FirendGroup extends BaseAppActivityNoTitle implements Swip
                     LogUtil.debugLog("zhy",
                             "HTTP.HTTPLISTNULL:" + msg.obj.toString());
                     CommTools.showShortToast(context, "分组为空");
+                    if (layout_refersh.isRefreshing()) {
+                        layout_refersh.setRefreshing(false);
+                    }
                     break;
                 case 2456:
                     LogUtil.debugLog("zhy",
                             "HTTP.HTTPFAILD:" + msg.obj.toString());
                     CommTools.showShortToast(context, "加载分组列表失败");
+                    if (layout_refersh.isRefreshing()) {
+                        layout_refersh.setRefreshing(false);
+                    }
                     break;
                 case 2457:
                     // This local variable hides the beans field, which this branch does not touch.
                     BeanFirendsInfoLists beans = (BeanFirendsInfoLists) msg.obj;
                     if (beans != null) {
                         // bean is replaced only when the result has rows. Otherwise it keeps the
-                        // list cleared by threadRun.
+                        // empty list set by threadRun.
                         if (beans.getArr() != null && beans.getArr().size() > 0) {
                             bean = beans.getArr();
                         }
                     }
                     setAdapter();
-                    // Only this branch stops the swipe indicator.
                     if (layout_refersh.isRefreshing()) {
                         layout_refersh.setRefreshing(false);
                     }

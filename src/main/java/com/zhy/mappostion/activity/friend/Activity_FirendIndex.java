@@ -674,6 +674,7 @@ public class Activity_FirendIndex extends BaseAppActivityNoTitle {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
+				dismissProgressDiaglog();
 				switch (msg.what) {
 
 					case 2456:// 网络异常

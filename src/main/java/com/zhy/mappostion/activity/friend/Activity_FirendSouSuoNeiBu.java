@@ -147,9 +147,12 @@ public class Activity_FirendSouSuoNeiBu extends BaseAppActivityNoTitle implement
 
                     User list = (User) msg.obj;
                     // A reply with no user still reaches setAdapter. Since the list was cleared
-                    // beforehand, nothing is added.
-                    if (list != null && list.getUsermsg() != null) {
+                    // beforehand, nothing is added. A user other than the one typed now answers an
+                    // earlier keystroke and is dropped.
+                    if (list != null && list.getUsermsg() != null
+                            && edt_ss.getText().toString().trim().equals(list.getUsermsg().getId())) {
                         LogUtil.debugLog("zhy", "HTTP.HTTPSUCCESS:" + list.toString());
+                        bean.clear();
                         bean.add(list.getUsermsg());
                     }
                     setAdapter();
@@ -208,9 +211,10 @@ public class Activity_FirendSouSuoNeiBu extends BaseAppActivityNoTitle implement
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
                 // This runs on every keystroke. In server mode each change starts a new request
-                // thread, and replies are added to the list in whatever order they arrive.
+                // thread, and only the reply to the text typed now fills the list.
                 String str = s.toString().trim();
                 bean.clear();
+                setAdapter();
                 if (bSeach) {
                     if(sType.equals("1")){
                         threadRun_showUser(str);
@@ -330,6 +334,12 @@ public class Activity_FirendSouSuoNeiBu extends BaseAppActivityNoTitle implement
                     // Matches by code, nickname and phone are added in that order without removing
                     // duplicates. A user found by several fields therefore appears more than once.
                     BeanFirendSearchList list = (BeanFirendSearchList) msg.obj;
+                    // A reply to an earlier keystroke is dropped; the reply to the text typed now
+                    // replaces the list.
+                    if (!edt_ss.getText().toString().trim().equals(msg.getData().getString("searchname"))) {
+                        break;
+                    }
+                    bean.clear();
                     if (list != null) {
                         LogUtil.debugLog("zhy", "HTTP.HTTPSUCCESS:" + list.toString());
                         if (list.getCode() != null && list.getCode().size() > 0) {

@@ -244,9 +244,9 @@ public class Activity_PhoneBooks extends BaseAppActivityNoTitle implements Swipe
 	private void threadRun_PhoneBookShow(){
 		
 		showProgressDialog();
-		// setAdapter does nothing on the now-empty list. Rows come back only when
-		// handler_phoneShow receives 2457.
-		bean.clear();
+		// A new empty list replaces bean, so the adapter keeps its rows and setAdapter does
+		// nothing. New rows come only when handler_phoneShow receives 2457.
+		bean = new ArrayList<Bean_FirendPhone>();
 		setAdapter();
 	 	// The thread posts its result to handler_phoneShow.
 	 	new Thread(new ThreadGetPhoneBooksShow(context,handler_phoneShow,getUserId_2(),contacts())).start();
@@ -299,7 +299,7 @@ public class Activity_PhoneBooks extends BaseAppActivityNoTitle implements Swipe
 					Bean_FirendPhoneLists  lists = (Bean_FirendPhoneLists)msg.obj;
 					LogUtil.debugLog("zhy", "HTTP.HTTPSUCCESS:"+lists.toString());
 					// The list is replaced only on result 1 with a non-empty contact list.
-					// Otherwise it stays as cleared, so the screen shows no new rows.
+					// Otherwise it stays empty, so the screen shows no new rows.
 					if(lists != null && lists.getResult() == 1 && lists.getTongxunlu() != null && lists.getTongxunlu().size() > 0){
 						bean = lists.getTongxunlu();		
 						// Collections.sort needs Bean_FirendPhone to be Comparable, and it sorts
@@ -319,6 +319,9 @@ public class Activity_PhoneBooks extends BaseAppActivityNoTitle implements Swipe
 			case 2456: // 请求失败
 				LogUtil.debugLog("zhy", "HTTP.HTTPFAILD:" + msg.obj.toString());
 				CommTools.showShortToast(context,"获取通讯录操作失败");
+				if(layout_refersh.isRefreshing()){
+					layout_refersh.setRefreshing(false);
+				}
 				break;
 			
 			// 1545 carries the tapped row's Bean_FirendPhone. It opens the add-friend dialog for

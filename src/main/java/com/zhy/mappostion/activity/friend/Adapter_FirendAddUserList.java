@@ -160,9 +160,8 @@ public class Adapter_FirendAddUserList extends BaseAdapter {
 
                 } else if (sflg.equals("4")) {
 
-                    // For act "4" the status label's text changes but the label stays hidden. The
-                    // button appears with whatever text it last had and posts 1556.
-                    viewHolder.tv_phonebook_add.setText("同意");
+                    // For act "4" the button shows "同意" and posts 1556.
+                    viewHolder.btn_phonebook_add.setText("同意");
                     viewHolder.btn_phonebook_add.setVisibility(View.VISIBLE);
                     viewHolder.btn_phonebook_add.setOnClickListener(new View.OnClickListener() {
 

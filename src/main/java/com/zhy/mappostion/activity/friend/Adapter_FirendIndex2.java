@@ -2,7 +2,6 @@ package com.zhy.mappostion.activity.friend;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -60,9 +59,6 @@ public class Adapter_FirendIndex2 extends BaseAdapter {
 		TextView img_mapindex2_km;
 	}
 
-	/**
-	 * NewApi is suppressed for View.setBackground(Drawable), which exists only from API 16.
-	 */
 	@SuppressLint("NewApi")
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -121,19 +117,14 @@ public class Adapter_FirendIndex2 extends BaseAdapter {
 							R.drawable.pic_default_1));
 				}
 			}else{
-				// loadImageSync runs on the thread that calls getView and returns the decoded
-				// bitmap. This lets it be greyed before it is shown.
-				Bitmap bmp= ImageLoader.getInstance().loadImageSync(
+				// The bitmap loads off the UI thread and is greyed when it arrives. With no bitmap,
+				// the greyed default replaces the image, so nothing of a recycled row stays.
+				ImageLoader.getInstance().displayImage(
 						bean.getImg(),
+						viewHolder.img_mapindex2_head,
 						ImageLoaderConfig
-								.initDisplayOptions(R.drawable.pic_default_1));
-				// With no bitmap, the greyed default is set as the background, not as the image
-				// drawable.
-				if(bmp!=null){
-					viewHolder.img_mapindex2_head.setImageBitmap(Code2AndPic.grey(bmp));
-				}else{
-					viewHolder.img_mapindex2_head.setBackground(Code2AndPic.grey_drawable(context, R.drawable.pic_default_1));
-				}
+								.initDisplayOptions(R.drawable.pic_default_1),
+						Code2AndPic.greyListener(context, R.drawable.pic_default_1));
 			}
 
 

@@ -73,7 +73,8 @@ public class Bean_FirendPhone implements Serializable,
 		        e.printStackTrace();
 		    }
 	    }
-	    return arr[0];
+	    // A character with no reading, or a failed conversion, sorts under "#".
+	    return arr == null || arr.length == 0 ? "#" : arr[0];
 	}
 
 	

@@ -47,6 +47,7 @@ public class ThreadFriendSearch implements Runnable{
         Message msg = handler.obtainMessage();
         msg.what = 2456;
         msg.obj = firendbean;
+        msg.getData().putString("searchname", searchname);
 
         try{
             if( CommTools.bCheckString(str_json) ){

@@ -46,22 +46,26 @@ public class ThreadGetFriendList implements Runnable{
         msg.obj = firendbean;
 
         // An empty reply, including one left by a failed request, skips parsing, and the preset
-        // failure bean is sent.
-        if( CommTools.bCheckString(str_json) ){
-            RetMsgInfo_int tmpbean = GsonUtil.fromJson(str_json, RetMsgInfo_int.class);
-            LogUtil.debugLog(TAG, "[bean]"+ tmpbean.toString());
-            if(tmpbean!=null&&tmpbean.getResultcode()!=null&&tmpbean.getResultcode()==1){
+        // failure bean is sent. A malformed or null reply is caught, so the message is still sent.
+        try{
+            if( CommTools.bCheckString(str_json) ){
+                RetMsgInfo_int tmpbean = GsonUtil.fromJson(str_json, RetMsgInfo_int.class);
+                LogUtil.debugLog(TAG, "[bean]"+ tmpbean.toString());
+                if(tmpbean!=null&&tmpbean.getResultcode()!=null&&tmpbean.getResultcode()==1){
 
-                BeanFirendnewLists bean = GsonUtil.fromJson(str_json, BeanFirendnewLists.class);
-                LogUtil.debugLog(TAG, "[bean]"+ bean.toString());
-                msg.what = 2457;
-                msg.obj = bean;
-            }else{
-                // Forwarding the server's bean lets the handler see the server's status instead of
-                // the local default.
-                msg.what = 2456;
-                msg.obj = tmpbean;
+                    BeanFirendnewLists bean = GsonUtil.fromJson(str_json, BeanFirendnewLists.class);
+                    LogUtil.debugLog(TAG, "[bean]"+ bean.toString());
+                    msg.what = 2457;
+                    msg.obj = bean;
+                }else{
+                    // Forwarding the server's bean lets the handler see the server's status instead of
+                    // the local default.
+                    msg.what = 2456;
+                    msg.obj = tmpbean;
+                }
             }
+        }catch(Exception ex){
+            LogUtil.debugLog(TAG, ex.getMessage());
         }
 
         this.handler.sendMessage(msg);

@@ -8,12 +8,16 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Image helpers: grey avatars of friends without position, the blurred header of the "my" page
@@ -41,6 +45,25 @@ public class Code2AndPic {
 		Drawable d = context.getResources().getDrawable(drawableRes).mutate();
 		d.setColorFilter(greyFilter());
 		return d;
+	}
+
+	/** Shows the image the loader brings in grey; with none, drawableRes in grey. */
+	public static ImageLoadingListener greyListener(final Context context, final int drawableRes) {
+		return new SimpleImageLoadingListener() {
+			@Override
+			public void onLoadingComplete(String imageUri, View view, Bitmap loaded) {
+				if (loaded != null) {
+					((ImageView) view).setImageBitmap(grey(loaded));
+				} else {
+					((ImageView) view).setImageDrawable(grey_drawable(context, drawableRes));
+				}
+			}
+
+			@Override
+			public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+				((ImageView) view).setImageDrawable(grey_drawable(context, drawableRes));
+			}
+		};
 	}
 
 	/** A blurred copy of src (two-pass box blur of the given radius); null gives null. */
