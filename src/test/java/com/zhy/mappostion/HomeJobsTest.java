@@ -129,6 +129,11 @@ public class HomeJobsTest {
 		assertEquals(10, map.getMapStatus().zoom, 0);
 		assertTrue(map.performMarkerClick(map.getMarkers().get(1)));
 		assertEquals("丙", ((Button) map.getInfoWindow().getBitmapDescriptor().getView()).getText().toString());
+		// the left title button closes the open panel, and opens it again
+		home.findViewById(R.id.tv_title_left).performClick();
+		assertEquals(View.GONE, home.findViewById(R.id.line_1).getVisibility());
+		home.findViewById(R.id.tv_title_left).performClick();
+		assertEquals(View.VISIBLE, home.findViewById(R.id.line_1).getVisibility());
 	}
 
 	@Test

@@ -209,7 +209,8 @@ public class Activity_HomeIndex extends BaseAppActivityNoTitle implements View.O
 					}
 				});
 			}else{
-				bopen = true;
+				// 已打开时再点一次则关闭
+				clickCloseLayout.performClick();
 			}
 		}else{
 			CustomDialog_TiShi2.Builder builder2;
@@ -627,6 +628,7 @@ public class Activity_HomeIndex extends BaseAppActivityNoTitle implements View.O
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			dismissProgressDiaglog();
 			switch (msg.what) {
 				case 2456:
 					LogUtil.debugLog("zhy", "HTTP.HTTPFAILD:"+msg.obj.toString());

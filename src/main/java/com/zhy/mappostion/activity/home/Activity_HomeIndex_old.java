@@ -539,6 +539,7 @@ public class Activity_HomeIndex_old extends BaseAppActivityNoTitle implements
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			dismissProgressDiaglog();
 			switch (msg.what) {
 			case 2456:
 				LogUtil.debugLog("zhy", "HTTP.HTTPFAILD:" + msg.obj.toString());
@@ -555,9 +556,9 @@ public class Activity_HomeIndex_old extends BaseAppActivityNoTitle implements
 	};
 
 	/**
-	 * Special-care list. Only the users of the first group are put on the map. A user is skipped
-	 * when position, latitude or longitude is empty or is not a number Float can parse. Markers
-	 * are drawn only when at least one point is left.
+	 * Special-care list. Only the users of the first group are put on the map, in place of the
+	 * markers drawn before. A user is skipped when position, latitude or longitude is empty or is
+	 * not a number Float can parse. Markers are drawn only when at least one point is left.
 	 */
 	private void setAdapter1() {
 		if (bean1 != null && bean1.getArr() != null && bean1.getArr().size() > 0) {
@@ -568,6 +569,8 @@ public class Activity_HomeIndex_old extends BaseAppActivityNoTitle implements
 			} else {
 				adapter1.refreshList(bean1.getArr());
 			}
+			latlng.clear();
+			clearOverlay(null);
 			BeanFirendsInfoLists_Arr arr = bean1.getArr().get(0);
 			if (arr != null && arr.getUser() != null && arr.getUser().size() > 0) {
 				List<UserInfo> user = arr.getUser();
@@ -946,6 +949,9 @@ public class Activity_HomeIndex_old extends BaseAppActivityNoTitle implements
 	 */
 	@Override
 	protected void onDestroy() {
+		// 退出时销毁定位
+		if (mLocClient != null)
+			mLocClient.stop();
 		mMapView.onDestroy();
 		super.onDestroy();
 		// 回收 bitmap 资源

@@ -850,8 +850,8 @@ public class Activity_HomeIndex_old2 extends BaseAppActivityNoTitle implements V
 	private void threadRun_friend()
 	{
 
-		// Only the Java-side lists are emptied here. Overlays already added stay on the map until
-		// clearOverlay calls mBaiduMap.clear().
+		// Only the Java-side lists are emptied here. setAdapter1 clears the overlays already added
+		// before it draws the new ones.
 		latlng.clear();
 		mark.clear();
 
@@ -900,7 +900,9 @@ public class Activity_HomeIndex_old2 extends BaseAppActivityNoTitle implements V
 				}
 
 				// Marker positions come only from the first group (index 0). The other groups
-				// never appear on the map.
+				// never appear on the map. The markers drawn before are removed first.
+				latlng.clear();
+				clearOverlay(null);
 				BeanFirendsInfoLists_Arr arr = bean1.getArr().get(0);
 
 				if (arr == null || arr.getUser() == null || arr.getUser().size() <= 0)
@@ -1322,6 +1324,9 @@ public class Activity_HomeIndex_old2 extends BaseAppActivityNoTitle implements V
 	@Override
 	protected void onDestroy()
 	{
+		// 退出时销毁定位
+		if (mLocClient != null)
+			mLocClient.stop();
 		mMapView.onDestroy();
 		super.onDestroy();
 		// bd and bd2 are created once per activity and recycled here after the map is destroyed,

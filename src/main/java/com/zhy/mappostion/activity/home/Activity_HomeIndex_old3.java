@@ -896,6 +896,9 @@ public class Activity_HomeIndex_old3 extends BaseAppActivityNoTitle implements V
 
 	@Override
 	protected void onDestroy() {
+		// 退出时销毁定位
+		if (mLocClient != null)
+			mLocClient.stop();
 		mMapView.onDestroy();
 		super.onDestroy();
 		// The icons are recycled only after the map is destroyed. After this no overlay may be

@@ -2,7 +2,6 @@ package com.zhy.mappostion.activity.home;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -120,16 +119,10 @@ public class Adapter_HomeIndex2   extends BaseAdapter {
 					viewHolder.img_mapindex2_head.setImageDrawable(context.getResources().getDrawable(R.drawable.pic_default_1)); 
 				}
 			}else{
-				// The bitmap is loaded synchronously so it can be greyed before display. If it is
-				// null, a greyed default drawable is used instead.
-				Bitmap bmp = ImageLoader.getInstance().loadImageSync(bean.getImg(),ImageLoaderConfig.initDisplayOptions(R.drawable.pic_default_1));
-				if (bmp!=null){
-					viewHolder.img_mapindex2_head.setImageBitmap(Code2AndPic.grey(bmp));
-				}else{
-					// setBackground needs API 16, which is what the NewApi suppression on this
-					// method covers.
-					viewHolder.img_mapindex2_head.setBackground(Code2AndPic.grey_drawable(context,R.drawable.pic_default_1));
-				}
+				// The bitmap loads off the UI thread and is greyed when it arrives. If there is
+				// none, a greyed default drawable replaces the image instead.
+				ImageLoader.getInstance().displayImage(bean.getImg(),viewHolder.img_mapindex2_head,ImageLoaderConfig.initDisplayOptions(R.drawable.pic_default_1),
+						Code2AndPic.greyListener(context,R.drawable.pic_default_1));
 			}
 			viewHolder.img_mapindex2_uname.setText(CommTools.sCheckString(bean.getNicheng(),""));
 			viewHolder.img_mapindex2_qianming.setText(CommTools.sCheckString(bean.getSignup(),""));
