@@ -32,9 +32,9 @@ public class ThreadLoginRegedit implements Runnable {
 	}
 	
 	/**
-	 * Registers usercode with userpw and regeditcode, the code the server checks. On resultcode 1 the same JSON is parsed again as User, saved
-	 * through SystemPrameterUtil.setUser, and sent as 2457; otherwise 2456 carries the
-	 * RetMsgInfo_int.
+	 * Registers usercode with userpw and regeditcode, the code the server checks. On resultcode 1
+	 * the same JSON is parsed again as User, saved through SystemPrameterUtil.setUser, and sent as
+	 * 2457; otherwise 2456 carries the RetMsgInfo_int.
 	 */
 	@Override
 	public void run() {

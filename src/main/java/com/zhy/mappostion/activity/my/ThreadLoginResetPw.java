@@ -33,8 +33,8 @@ public class ThreadLoginResetPw implements Runnable {
 	}
 	
 	/**
-	 * Resets the password for phone to userpw, with regeditcode for the server to check. 2457 carries the server's RetMsgInfo_int when
-	 * resultcode is 1; otherwise it is 2456.
+	 * Resets the password for phone to userpw, with regeditcode for the server to check. 2457
+	 * carries the server's RetMsgInfo_int when resultcode is 1; otherwise it is 2456.
 	 */
 	@Override
 	public void run() {
