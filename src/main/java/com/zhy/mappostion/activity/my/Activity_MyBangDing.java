@@ -227,9 +227,9 @@ public class Activity_MyBangDing extends BaseAppActivityNoTitle implements View.
                     CommTools.showShortToast(context, codeSend.getMessage());
                     break;
                 case 2456:
-                    RetMsgInfo_int tt = (RetMsgInfo_int) msg.obj;
-                    LogUtil.debugLog("zhy", "HTTP.HTTPFAILD:" + tt.toString());
-                    CommTools.showShortToast(context, tt.getMessage());
+                    RetMsgInfo_int ret = (RetMsgInfo_int) msg.obj;
+                    LogUtil.debugLog("zhy", "HTTP.HTTPFAILD:" + ret.toString());
+                    CommTools.showShortToast(context, ret.getMessage());
                     break;
                 default:
                     break;

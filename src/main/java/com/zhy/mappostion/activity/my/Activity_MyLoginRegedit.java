@@ -233,9 +233,9 @@ public class Activity_MyLoginRegedit extends BaseAppActivityNoTitle implements V
 					CommTools.showShortToast(context, codeSend.getMessage());
 					break;
 				case 2456:
-					RetMsgInfo_int tt = (RetMsgInfo_int)msg.obj;
-					LogUtil.debugLog("zhy", "HTTP.HTTPFAILD:"+tt.toString());
-					CommTools.showShortToast(context, tt.getMessage());
+					RetMsgInfo_int ret = (RetMsgInfo_int)msg.obj;
+					LogUtil.debugLog("zhy", "HTTP.HTTPFAILD:"+ret.toString());
+					CommTools.showShortToast(context, ret.getMessage());
 					break;
 			}
 		}

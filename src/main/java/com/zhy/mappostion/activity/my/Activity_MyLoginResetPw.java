@@ -37,10 +37,10 @@ public class Activity_MyLoginResetPw extends BaseAppActivityNoTitle implements
 			dismissProgressDiaglog();
 			switch (msg.what) {
 			case 2456:
-				RetMsgInfo_int tt = (RetMsgInfo_int) msg.obj;
+				RetMsgInfo_int ret = (RetMsgInfo_int) msg.obj;
 				LogUtil.debugLog("zhy", "HTTP.HTTPFAILD:"
-						+ tt.toString());
-				CommTools.showShortToast(context, tt.getMessage());
+						+ ret.toString());
+				CommTools.showShortToast(context, ret.getMessage());
 				break;
 			case 2457:
 				codeSend = (RetMsgInfo_int) msg.obj;

@@ -31,12 +31,12 @@ public class ThreadCode_FaSong implements Runnable {
 		} catch (Exception e) {
 			LogUtil.debugLog(TAG, e.getMessage());
 		}
-		RetMsgInfo_int ll = new RetMsgInfo_int();
-		ll.setResult(666);
-		ll.setMessage("发送验证码操作失败");
+		RetMsgInfo_int ret = new RetMsgInfo_int();
+		ret.setResult(666);
+		ret.setMessage("发送验证码操作失败");
 		Message message = this.handler.obtainMessage();
 		message.what = 2456;
-		message.obj = ll;
+		message.obj = ret;
 		try {
 			if (CommTools.bCheckString(str)) {
 				RetMsgInfo_int list = GsonUtil.fromJson(str, RetMsgInfo_int.class);

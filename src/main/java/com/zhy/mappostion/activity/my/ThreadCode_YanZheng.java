@@ -30,12 +30,12 @@ public class ThreadCode_YanZheng implements Runnable {
 		} catch (Exception e) {
 			LogUtil.debugLog(TAG, e.getMessage());
 		}
-		RetMsgInfo_int l = new RetMsgInfo_int();
-		l.setResult(6666);
-		l.setMessage("验证验证码操作失败");
+		RetMsgInfo_int ret = new RetMsgInfo_int();
+		ret.setResult(6666);
+		ret.setMessage("验证验证码操作失败");
 		Message message = this.handler.obtainMessage();
 		message.what = 2456;
-		message.obj = l;
+		message.obj = ret;
 		if (CommTools.bCheckString(str)) {
 			message.what = 2457;
 			message.obj = str+";"+usercode;
