@@ -137,8 +137,8 @@ public class Activity_MyLogin extends BaseAppActivityNoTitle implements View.OnC
 					new Thread(new ThreadUserTimes(bean.getUsermsg().getId())).start();
 				} catch (Exception e) {
 				}
-				boolean b= SystemPrameterUtil.getbLoginflgs(context);
-				if (!b) {
+				boolean bLoginflgs= SystemPrameterUtil.getbLoginflgs(context);
+				if (!bLoginflgs) {
 					SystemPrameterUtil.setbLoginflgs(context, true);
 					CustomDialog_TiShi.Builder builder2 = new CustomDialog_TiShi.Builder(context);
 					builder2.setMessage("本App需要获取通讯录、位置定位等等权限");
@@ -201,8 +201,8 @@ public class Activity_MyLogin extends BaseAppActivityNoTitle implements View.OnC
 					new Thread(new ThreadUserTimes(bean.getUsermsg().getId())).start();
 				} catch (Exception e) {
 				}
-				boolean b= SystemPrameterUtil.getbLoginflgs(context);
-				if (!b) {
+				boolean bLoginflgs= SystemPrameterUtil.getbLoginflgs(context);
+				if (!bLoginflgs) {
 					SystemPrameterUtil.setbLoginflgs(context, true);
 					CustomDialog_TiShi.Builder builder2 = new CustomDialog_TiShi.Builder(context);
 					builder2.setMessage("本App需要获取通讯录、位置定位等等权限");

@@ -257,8 +257,8 @@ public class Activity_MyLoginRegedit extends BaseAppActivityNoTitle implements V
 					}
 					
 					/** 首次登录时弹出提示，说明App需要的权限 */
-					boolean b = SystemPrameterUtil.getbLoginflgs(context);
-					if (!b) {
+					boolean bLoginflgs = SystemPrameterUtil.getbLoginflgs(context);
+					if (!bLoginflgs) {
 						SystemPrameterUtil.setbLoginflgs(context, true);
 						
 						CustomDialog_TiShi.Builder builder2 = new CustomDialog_TiShi.Builder(context);

@@ -46,11 +46,11 @@ public class ThreadLogin implements Runnable {
 				LogUtil.debugLog(TAG, "[bean]" + list.toString());
 				if (list != null && list.getResultcode() != null
 						&& list.getResultcode() == 1) {
-					User list2 = GsonUtil.fromJson(str, User.class);
-					SystemPrameterUtil.setUser(context, list2, true);
-					LogUtil.debugLog(TAG, "[bean]" + list2.toString());
+					User beanUser = GsonUtil.fromJson(str, User.class);
+					SystemPrameterUtil.setUser(context, beanUser, true);
+					LogUtil.debugLog(TAG, "[bean]" + beanUser.toString());
 					message.what = 2457;
-					message.obj = list2;
+					message.obj = beanUser;
 				} else {
 					message.what = 2456;
 					message.obj = list;
