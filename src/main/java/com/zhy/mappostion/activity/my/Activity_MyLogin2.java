@@ -32,7 +32,7 @@ import com.zhy.mappostion.R;
  */
 public class Activity_MyLogin2 extends BaseActivity implements View.OnClickListener{
 	private Context context;
-	private int i = 0;
+	private int icount = 0;
 	private int iSrnHeight, iSrnWidth;
 	private Dialog myProgress;
 	
@@ -43,8 +43,8 @@ public class Activity_MyLogin2 extends BaseActivity implements View.OnClickListe
 	
 	/** 获取验证码时最长用时 */ 
 	private int getIcount() {
-		i = 30;
-		return i;
+		icount = 30;
+		return icount;
 	}
 	
 	/**
@@ -60,7 +60,7 @@ public class Activity_MyLogin2 extends BaseActivity implements View.OnClickListe
 		requestCodeBtn.setOnClickListener(this);
 		commitBtn.setOnClickListener(this);
 		
-		i = getIcount();
+		icount = getIcount();
 	}
 	
 	@Override
