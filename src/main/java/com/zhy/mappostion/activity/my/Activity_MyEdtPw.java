@@ -33,20 +33,20 @@ public class Activity_MyEdtPw extends BaseAppActivityNoTitle implements
 	private View centerText = null;
 	private View right;
 
-	private void title_middle(int k) {
-		findViewById(R.id.line_title_middle).setVisibility(k);
+	private void title_middle(int visibility) {
+		findViewById(R.id.line_title_middle).setVisibility(visibility);
 		centerText = findViewById(R.id.tv_title_middle);
-		centerText.setVisibility(k);
+		centerText.setVisibility(visibility);
 	}
 
-	private void title_left(int k) {
+	private void title_left(int visibility) {
 		left = findViewById(R.id.tv_title_left);
-		left.setVisibility(k);
+		left.setVisibility(visibility);
 	}
 
-	private void title_right(int k) {
+	private void title_right(int visibility) {
 		right = findViewById(R.id.tv_title_right);
-		right.setVisibility(k);
+		right.setVisibility(visibility);
 	}
 	/**
 	 * 设置标题
@@ -211,9 +211,9 @@ public class Activity_MyEdtPw extends BaseAppActivityNoTitle implements
 	}
 
 	@Override
-	public void userLogin2(Context packageContext, int http_code) {
+	public void userLogin2(Context packageContext, int requestCode) {
 		Intent intent = new Intent(packageContext, Activity_MyLogin.class);
-		startActivityForResult(intent, Animated.NO_ANIMATED, http_code);
+		startActivityForResult(intent, Animated.NO_ANIMATED, requestCode);
 
 	}
 
