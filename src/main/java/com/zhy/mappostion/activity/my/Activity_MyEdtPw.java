@@ -127,8 +127,8 @@ public class Activity_MyEdtPw extends BaseAppActivityNoTitle implements
 		// 先获取位图资源
 		@SuppressWarnings("deprecation")
 		Drawable drawable = this.getResources().getDrawable(R.drawable.goback);
-		drawable.setBounds(0, 0, (int) (drawable.getMinimumWidth()),
-				(int) (drawable.getMinimumHeight()));
+		drawable.setBounds(0, 0, drawable.getMinimumWidth(),
+				drawable.getMinimumHeight());
 		tv_left.setCompoundDrawables(drawable, null, null, null);
 
 		TextView tv_mid = (TextView) centerText;
