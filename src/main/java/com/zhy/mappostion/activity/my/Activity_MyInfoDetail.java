@@ -401,7 +401,7 @@ public class Activity_MyInfoDetail extends BaseAppActivityNoTitle implements Vie
 		// The window is built on the first call only, and later calls reshow that same instance.
 		// It is anchored to the avatar view at the bottom of the screen.
 		if (pupWin_upimg == null) {
-			pupWin_upimg = new PopupWindow(view, -1, -2, true);
+			pupWin_upimg = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
 			pupWin_upimg.setWidth(LayoutParams.MATCH_PARENT);
 			pupWin_upimg.setHeight(LayoutParams.MATCH_PARENT);
 			pupWin_upimg.setAnimationStyle(R.style.popuStyle);

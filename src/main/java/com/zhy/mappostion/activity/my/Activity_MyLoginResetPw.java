@@ -128,9 +128,9 @@ public class Activity_MyLoginResetPw extends BaseAppActivityNoTitle implements
 					}
 				});
 		// 是否显示标题
-		title_left(0);
-		title_middle(0);
-		title_right(8);
+		title_left(View.VISIBLE);
+		title_middle(View.VISIBLE);
+		title_right(View.GONE);
 		titleSettings(1538);
 		TextView tv_left = ((TextView) left);
 		Drawable drawable = getResources().getDrawable(R.drawable.goback);

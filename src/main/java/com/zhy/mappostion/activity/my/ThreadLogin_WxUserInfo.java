@@ -61,7 +61,7 @@ public class ThreadLogin_WxUserInfo implements Runnable {
 				AppContext.WX_NICKNAME = userInfo.getNickname();
 
 				// Mode 0 is Context.MODE_PRIVATE.
-				SharedPreferences sp = context.getSharedPreferences("WX_NICKNAME", 0);
+				SharedPreferences sp = context.getSharedPreferences("WX_NICKNAME", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = sp.edit();
 				editor.putString("WX_NICKNAME", userInfo.getNickname());
 				// commit() writes synchronously, so the nickname is saved before 2457 is sent.
