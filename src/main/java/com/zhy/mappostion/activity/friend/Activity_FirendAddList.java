@@ -122,8 +122,7 @@ public class Activity_FirendAddList extends BaseAppActivityNoTitle implements Sw
 
 	/*** 左侧按钮点击处理 ***/
 	public void onclickLeftButton() {
-		// -1 is Activity.RESULT_OK.
-		setResult(-1);
+		setResult(RESULT_OK);
 		finish();
 	}
 
@@ -139,7 +138,7 @@ public class Activity_FirendAddList extends BaseAppActivityNoTitle implements Sw
 
 	@Override
 	public void onclickBack() {
-		setResult(-1);
+		setResult(RESULT_OK);
 		finish();
 	}
 
