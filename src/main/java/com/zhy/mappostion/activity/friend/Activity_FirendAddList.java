@@ -152,7 +152,7 @@ public class Activity_FirendAddList extends BaseAppActivityNoTitle implements Sw
 		TextView tv_left = (TextView) left;
 		// 加载返回按钮
 		Drawable drawable = getResources().getDrawable(R.drawable.goback);
-		drawable.setBounds(0, 0, (int) (drawable.getMinimumWidth()), (int) (drawable.getMinimumHeight()));
+		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 		tv_left.setCompoundDrawables(drawable, null, null, null);
 		// 中间View转换成TextView
 		TextView tv_center = (TextView) centerText;

@@ -16,7 +16,6 @@ import com.zhy.framework.util.CommTools;
 import com.zhy.framework.util.ImageLoaderConfig;
 import com.zhy.mappostion.R;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -64,7 +63,7 @@ public class Adapter_FirendAddTongYi extends BaseAdapter {
 	public Object getItem(int pos) {
         
     	// Returns the Integer 0 when the list is null.
-    	return (list != null)?(Serializable)list.get(pos):0;
+    	return (list != null)?list.get(pos):0;
 	}
 	
 	@Override

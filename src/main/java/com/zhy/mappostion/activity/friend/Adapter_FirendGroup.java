@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.zhy.framework.util.CommTools;
 import com.zhy.mappostion.R;
 
-import java.io.Serializable;
 import java.util.List;
 
 @SuppressLint("ResourceAsColor")
@@ -43,7 +42,7 @@ public class Adapter_FirendGroup extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return list != null ? (Serializable) list.get(position) : 0;
+		return list != null ? list.get(position) : 0;
 	}
 
 	@Override

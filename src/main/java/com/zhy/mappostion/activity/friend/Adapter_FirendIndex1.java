@@ -17,7 +17,6 @@ import com.zhy.framework.util.CommTools;
 import com.zhy.mappostion.R;
 import com.zhy.mappostion.activity.my.UserInfo;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +41,7 @@ public class Adapter_FirendIndex1 extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return list != null ? (Serializable) list.get(position) : 0;
+		return list != null ? list.get(position) : 0;
 	}
 
 	@Override

@@ -18,7 +18,6 @@ import com.zhy.framework.util.CommTools;
 import com.zhy.framework.util.ImageLoaderConfig;
 import com.zhy.mappostion.R;
 
-import java.io.Serializable;
 import java.util.Collections;
 import java.util.List;
 
@@ -47,7 +46,7 @@ public class Adapter_PhoneBooks extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return list != null ? (Serializable) list.get(position) : 0;
+		return list != null ? list.get(position) : 0;
 	}
 
 	@Override
