@@ -410,11 +410,11 @@ public class Activity_FirendSouSuoNeiBu extends BaseAppActivityNoTitle implement
                                 .getBeanFirendsInfoLists(context);
                         // Falls back to an empty group list so the dialog never receives null when
                         // nothing is cached.
-                        List<BeanFirendsInfoLists_Arr> tttt = new ArrayList<BeanFirendsInfoLists_Arr>();
+                        List<BeanFirendsInfoLists_Arr> arr = new ArrayList<BeanFirendsInfoLists_Arr>();
                         if (list != null && list.getArr() != null && list.getArr().size() > 0) {
-                            tttt = list.getArr();
+                            arr = list.getArr();
                         }
-                        builder.setttt(tttt);
+                        builder.setttt(arr);
 
                         builder.setPositiveButton("加好友",
                                 new android.content.DialogInterface.OnClickListener() {
@@ -438,11 +438,11 @@ public class Activity_FirendSouSuoNeiBu extends BaseAppActivityNoTitle implement
                         builder.setUserInfo(info);
                         BeanFirendsInfoLists list = SystemPrameterUtil
                                 .getBeanFirendsInfoLists(context);
-                        List<BeanFirendsInfoLists_Arr> tttt = new ArrayList<BeanFirendsInfoLists_Arr>();
+                        List<BeanFirendsInfoLists_Arr> arr = new ArrayList<BeanFirendsInfoLists_Arr>();
                         if (list != null && list.getArr() != null && list.getArr().size() > 0) {
-                            tttt = list.getArr();
+                            arr = list.getArr();
                         }
-                        builder.setttt(tttt);
+                        builder.setttt(arr);
 
                         List<String> km = new ArrayList<String>();
                         // The first entry turns the alert off. The others are distances in metres.
