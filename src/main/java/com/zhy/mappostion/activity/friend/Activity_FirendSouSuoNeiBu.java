@@ -630,11 +630,9 @@ public class Activity_FirendSouSuoNeiBu extends BaseAppActivityNoTitle implement
     @Override
     public String getUserId_2() {
         // Returns "" rather than null when no user is stored or its id is blank.
-        String uid = "";
         User user = SystemPrameterUtil.getUser(this);
-        uid = user != null && user.getUsermsg() != null && user.getUsermsg().getId() != null && CommTools.bCheckString(user.getUsermsg().getId(), "") ?
+        return user != null && user.getUsermsg() != null && user.getUsermsg().getId() != null && CommTools.bCheckString(user.getUsermsg().getId(), "") ?
                 CommTools.sCheckString(user.getUsermsg().getId(), "") : "";
-        return uid;
 
     }
 

@@ -152,9 +152,8 @@ public class Bean_FirendPhone implements Serializable,
 	@Override
 	//按首字母排序
 	public int compareTo(Bean_FirendPhone another) {
-		int compareName = this.getSFirst().compareTo(
+		return this.getSFirst().compareTo(
 				another.getSFirst());
-		return compareName;
 	}
 
 }
