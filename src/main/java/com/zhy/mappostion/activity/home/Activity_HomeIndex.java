@@ -77,7 +77,7 @@ import java.util.List;
 @SuppressLint("HandlerLeak")
 public class Activity_HomeIndex extends BaseAppActivityNoTitle implements View.OnClickListener{
 	private View										centerText													= null;
-	private static final String				TAG							= ""	+ String.valueOf(Activity_HomeIndex.class);
+	private static final String				TAG							= ""	+ Activity_HomeIndex.class;
 	public static final String					sMap_Title				= "好友位置";
 	private DrawerLayout						mDrawerLayout												= null;
 	private View										left;

@@ -18,7 +18,7 @@ import com.zhy.mappostion.api.ApiClient;
  */
 public class ThreadUserInfoPostion  implements Runnable{
 
-	private static final String TAG = "" + String.valueOf(ThreadUserInfoPostion.class);
+	private static final String TAG = "" + ThreadUserInfoPostion.class;
 
 	private Context context;
 	private Handler handler;

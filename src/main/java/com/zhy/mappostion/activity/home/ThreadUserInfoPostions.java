@@ -8,7 +8,7 @@ import com.zhy.mappostion.api.ApiClient;
  */
 public class ThreadUserInfoPostions  implements Runnable{
 
-	private static final String TAG = "" + String.valueOf(ThreadUserInfoPostions.class);
+	private static final String TAG = "" + ThreadUserInfoPostions.class;
 
 	  
     private String position;

@@ -8,7 +8,7 @@ import com.zhy.mappostion.api.ApiClient;
  */
 public class ThreadUserTimes  implements Runnable{
 
-	private static final String TAG = "" + String.valueOf(ThreadUserTimes.class);
+	private static final String TAG = "" + ThreadUserTimes.class;
 
 	  
     private String uid;
