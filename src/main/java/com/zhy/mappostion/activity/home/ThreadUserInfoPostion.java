@@ -55,11 +55,11 @@ public class ThreadUserInfoPostion  implements Runnable{
 				if(CommTools.bCheckString(str)){
 					 // The same JSON is parsed twice: as RetMsgInfo_int for the result code, then
 					 // as User to cache locally.
-					 ret =(RetMsgInfo_int) GsonUtil.fromJson(str,RetMsgInfo_int.class);
+					 ret =GsonUtil.fromJson(str,RetMsgInfo_int.class);
 					 LogUtil.debugLog(TAG, "[bean]" + ret.toString());
 					 if(ret!=null && ret.getResultcode()!=null &&
 							 ret.getResultcode().intValue()==1){
-						 User user = (User)GsonUtil.fromJson(str,User.class);
+						 User user = GsonUtil.fromJson(str,User.class);
 						 LogUtil.debugLog(TAG, "[bean]" + user.toString());
 						 SystemPrameterUtil.setUser(context,user, true);//将数据id缓存起来
 						 message.what = 2457;
