@@ -67,8 +67,8 @@ import java.util.List;
  ========================*/
 @SuppressLint("HandlerLeak")
 public class Activity_HomeIndex_old3 extends BaseAppActivityNoTitle implements View.OnClickListener {
-	private static final int accuracyCircleFillColor = -1426063480;
-	private static final int accuracyCircleStrokeColor = -1442775296;
+	private static final int accuracyCircleFillColor = 0xAAFFFF88;
+	private static final int accuracyCircleStrokeColor = 0xAA00FF00;
 	private static final String TAG = "" + Activity_HomeIndex_old3.class;
 	public static final String sMap_Title = "好友位置";
 
