@@ -381,9 +381,7 @@ public class Activity_HomeIndex_old extends BaseAppActivityNoTitle implements
 				LogUtil.debugLog("zhy", "HTTP.EXTER_FIRENDDETIAL:"
 						+ beans2.toString());
 
-				boolean b1 = beans2.isBopen();
-
-				beans2.setBopen(!b1);
+				beans2.setBopen(!beans2.isBopen());
 
 				// A toggle message carries its row index in ipos, and the row at that index is
 				// replaced. ipos must be a valid index into bean1's list, or set throws.
@@ -494,9 +492,7 @@ public class Activity_HomeIndex_old extends BaseAppActivityNoTitle implements
 				LogUtil.debugLog("zhy", "HTTP.EXTER_FIRENDDETIAL:"
 						+ beans2.toString());
 
-				boolean b1 = beans2.isBopen();
-
-				beans2.setBopen(!b1);
+				beans2.setBopen(!beans2.isBopen());
 
 				// As above, but for the plain friend list. ipos must index into bean's list.
 				bean.getArr().set(beans2.getIpos(), beans2);
@@ -785,8 +781,7 @@ public class Activity_HomeIndex_old extends BaseAppActivityNoTitle implements
 		mLocClient.start();
 
 		// 设置缩放级别
-		float f = 13.5f;
-		MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(f);
+		MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(13.5f);
 		mBaiduMap.setMapStatus(msu);
 		mBaiduMap
 				.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
