@@ -589,15 +589,15 @@ public class Activity_HomeIndex extends BaseAppActivityNoTitle implements View.O
 				case 1555: {
 					BeanFirendsInfoLists_Arr beans=(BeanFirendsInfoLists_Arr) msg.obj;
 					LogUtil.debugLog("zhy", "HTTP.EXTER_FIRENDDETIAL:"+beans.toString());
-					List<BeanFirendsInfoLists_Arr> tt1=bean1.getArr();
+					List<BeanFirendsInfoLists_Arr> groups=bean1.getArr();
 					// At most one group stays open: every other open group is closed before the
 					// tapped one toggles. The set calls rely on getIpos() equalling the group's
 					// index in the list.
-					for(BeanFirendsInfoLists_Arr tt:tt1){
-						if(tt.getIpos()!=beans.getIpos()){
-							if(tt.isBopen()){
-								tt.setBopen(!tt.isBopen());
-								bean1.getArr().set(tt.getIpos(), tt);
+					for(BeanFirendsInfoLists_Arr group:groups){
+						if(group.getIpos()!=beans.getIpos()){
+							if(group.isBopen()){
+								group.setBopen(!group.isBopen());
+								bean1.getArr().set(group.getIpos(), group);
 							}
 						}
 					}
@@ -706,12 +706,12 @@ public class Activity_HomeIndex extends BaseAppActivityNoTitle implements View.O
 					BeanFirendsInfoLists_Arr beans=(BeanFirendsInfoLists_Arr ) msg.obj;
 					LogUtil.debugLog("zhy", "HTTP.EXTER_FIRENDDETIAL:"+beans.toString());
 					// Same one-open-group toggle as in handler1, applied to the main friend list.
-					List<BeanFirendsInfoLists_Arr> tt1=bean.getArr();
-					for(BeanFirendsInfoLists_Arr tt:tt1){
-						if(tt.getIpos()!=beans.getIpos()){
-							if(tt.isBopen()){
-								tt.setBopen(!tt.isBopen());
-								bean.getArr().set(tt.getIpos(), tt);
+					List<BeanFirendsInfoLists_Arr> groups=bean.getArr();
+					for(BeanFirendsInfoLists_Arr group:groups){
+						if(group.getIpos()!=beans.getIpos()){
+							if(group.isBopen()){
+								group.setBopen(!group.isBopen());
+								bean.getArr().set(group.getIpos(), group);
 							}
 						}
 					}

@@ -306,11 +306,11 @@ public class Activity_HomeIndex_old extends BaseAppActivityNoTitle implements
 						.getBeanFirendsInfoLists(context);
 				// When there is no cached group, this falls back to an empty list so the dialog
 				// never gets null.
-				List<BeanFirendsInfoLists_Arr> ttt = new ArrayList<BeanFirendsInfoLists_Arr>();
+				List<BeanFirendsInfoLists_Arr> groups = new ArrayList<BeanFirendsInfoLists_Arr>();
 				if (all != null && all.getArr() != null && all.getArr().size() > 0) {
-					ttt = all.getArr();
+					groups = all.getArr();
 				}
-				builder.setttt(ttt);
+				builder.setttt(groups);
 				// Any way of closing the dialog reloads both lists and the map points, so a change
 				// made in the dialog shows up at once.
 				builder.setDisListener(new DialogInterface.OnDismissListener() {
@@ -427,11 +427,11 @@ public class Activity_HomeIndex_old extends BaseAppActivityNoTitle implements
 				builder.setUserInfo(beans1);
 				BeanFirendsInfoLists all = SystemPrameterUtil
 						.getBeanFirendsInfoLists(context);
-				List<BeanFirendsInfoLists_Arr> ttt = new ArrayList<BeanFirendsInfoLists_Arr>();
+				List<BeanFirendsInfoLists_Arr> groups = new ArrayList<BeanFirendsInfoLists_Arr>();
 				if (all != null && all.getArr() != null && all.getArr().size() > 0) {
-					ttt = all.getArr();
+					groups = all.getArr();
 				}
-				builder.setttt(ttt);
+				builder.setttt(groups);
 				builder.setDisListener(new DialogInterface.OnDismissListener() {
 
 					@Override
