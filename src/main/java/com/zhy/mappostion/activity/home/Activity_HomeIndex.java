@@ -423,7 +423,7 @@ public class Activity_HomeIndex extends BaseAppActivityNoTitle implements View.O
 			if (arr.getUser() != null && arr.getUser().size() > 0) {
 				List<UserInfo> user = arr.getUser();
 				for (UserInfo info : user) {
-					String s1=CommTools.sCheckString(info.getPosition(), "");
+					String spos=CommTools.sCheckString(info.getPosition(), "");
 					String fLat=CommTools.sCheckString(info.getSweidu(),"");
 					String flog=CommTools.sCheckString(info.getSjingdu(),"");
 					LogUtil.debugLog("zhy", "[userPostion]"+info.toString());
@@ -437,7 +437,7 @@ public class Activity_HomeIndex extends BaseAppActivityNoTitle implements View.O
 						e.printStackTrace();
 						bAdd=true;
 					}
-					if(s1.equals("")||fLat.equals("")||flog.equals("")){
+					if(spos.equals("")||fLat.equals("")||flog.equals("")){
 						
 						bAdd=true;
 					}

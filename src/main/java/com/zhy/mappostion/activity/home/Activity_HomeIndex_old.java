@@ -571,7 +571,7 @@ public class Activity_HomeIndex_old extends BaseAppActivityNoTitle implements
 			if (arr != null && arr.getUser() != null && arr.getUser().size() > 0) {
 				List<UserInfo> user = arr.getUser();
 				for (UserInfo info : user) {
-					String s11 = CommTools.sCheckString(info.getPosition(), "");
+					String spos = CommTools.sCheckString(info.getPosition(), "");
 					String fLat = CommTools.sCheckString(info.getSweidu(), "");
 					String flog = CommTools.sCheckString(info.getSjingdu(), "");
 					LogUtil.debugLog("zhy", "[userPostion]" + info.toString());
@@ -583,7 +583,7 @@ public class Activity_HomeIndex_old extends BaseAppActivityNoTitle implements
 						ex.printStackTrace();
 						bAdd = true;
 					}
-					if (s11.equals("") || fLat.equals("") || flog.equals("")) {
+					if (spos.equals("") || fLat.equals("") || flog.equals("")) {
 						bAdd = true;
 					}
 

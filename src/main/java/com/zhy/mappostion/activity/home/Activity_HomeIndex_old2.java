@@ -908,15 +908,15 @@ public class Activity_HomeIndex_old2 extends BaseAppActivityNoTitle implements V
 				if (arr == null || arr.getUser() == null || arr.getUser().size() <= 0)
 					return;
 
-				List<UserInfo> user2 = arr.getUser();
-				for (UserInfo bb : user2)
+				List<UserInfo> user = arr.getUser();
+				for (UserInfo info : user)
 				{
 
-					String s1 = CommTools.sCheckString(bb.getPosition(), "");
-					String fLat = CommTools.sCheckString(bb.getSweidu(), "");
-					String flog = CommTools.sCheckString(bb.getSjingdu(), "");
+					String spos = CommTools.sCheckString(info.getPosition(), "");
+					String fLat = CommTools.sCheckString(info.getSweidu(), "");
+					String flog = CommTools.sCheckString(info.getSjingdu(), "");
 
-					LogUtil.debugLog("zhy", "[userPostion]" + bb.toString());
+					LogUtil.debugLog("zhy", "[userPostion]" + info.toString());
 
 					boolean bAdd = false;
 
@@ -933,7 +933,7 @@ public class Activity_HomeIndex_old2 extends BaseAppActivityNoTitle implements V
 						bAdd = true;
 					}
 
-					if (s1.equals("") || fLat.equals("") || flog.equals(""))
+					if (spos.equals("") || fLat.equals("") || flog.equals(""))
 					{
 						bAdd = true;
 					}

@@ -388,12 +388,12 @@ public class Activity_HomeIndex_old3 extends BaseAppActivityNoTitle implements V
 		latlng.clear();
 		mMenu.closeMenu();
 		if(arr != null && arr.getUser() != null && arr.getUser().size() > 0){
-			List<UserInfo> user2 = arr.getUser();
-			for (UserInfo user3 : user2) {
-				String s1 = CommTools.sCheckString(user3.getPosition(), "");
-				String fLat = CommTools.sCheckString(user3.getSweidu(), "");
-				String flog = CommTools.sCheckString(user3.getSjingdu(),"");		
-				LogUtil.debugLog("zhy", "[userPostion]" + user3.toString());
+			List<UserInfo> user = arr.getUser();
+			for (UserInfo info : user) {
+				String spos = CommTools.sCheckString(info.getPosition(), "");
+				String fLat = CommTools.sCheckString(info.getSweidu(), "");
+				String flog = CommTools.sCheckString(info.getSjingdu(),"");		
+				LogUtil.debugLog("zhy", "[userPostion]" + info.toString());
 				
 				boolean bAdd = false;
 				// Used only as a parse check: a null-safe but empty or non-numeric coordinate
@@ -408,7 +408,7 @@ public class Activity_HomeIndex_old3 extends BaseAppActivityNoTitle implements V
 				
 				// A friend is also skipped when the position text is empty, even if both
 				// coordinates parse.
-				if (s1.equals("") || fLat.equals("") || flog.equals("")) {
+				if (spos.equals("") || fLat.equals("") || flog.equals("")) {
 					bAdd = true;
 				}
 
