@@ -107,10 +107,10 @@ public class Activity_HomeIndex_old3 extends BaseAppActivityNoTitle implements V
 	private Context context;
 	private DoubleClickExitHelper doubleClick;
 
-	private void title_middle(final int VISIBLE) {
-		findViewById(R.id.line_title_middle).setVisibility(VISIBLE);
+	private void title_middle(final int visibility) {
+		findViewById(R.id.line_title_middle).setVisibility(visibility);
 		centerText = findViewById(R.id.tv_title_middle);
-		centerText.setVisibility(VISIBLE);
+		centerText.setVisibility(visibility);
 	}
 
 	private void setMyTitle() {
