@@ -306,11 +306,11 @@ public class Activity_HomeIndex_old extends BaseAppActivityNoTitle implements
 						.getBeanFirendsInfoLists(context);
 				// When there is no cached group, this falls back to an empty list so the dialog
 				// never gets null.
-				List<BeanFirendsInfoLists_Arr> ttt = new ArrayList<BeanFirendsInfoLists_Arr>();
+				List<BeanFirendsInfoLists_Arr> groups = new ArrayList<BeanFirendsInfoLists_Arr>();
 				if (all != null && all.getArr() != null && all.getArr().size() > 0) {
-					ttt = all.getArr();
+					groups = all.getArr();
 				}
-				builder.setttt(ttt);
+				builder.setttt(groups);
 				// Any way of closing the dialog reloads both lists and the map points, so a change
 				// made in the dialog shows up at once.
 				builder.setDisListener(new DialogInterface.OnDismissListener() {
@@ -381,9 +381,7 @@ public class Activity_HomeIndex_old extends BaseAppActivityNoTitle implements
 				LogUtil.debugLog("zhy", "HTTP.EXTER_FIRENDDETIAL:"
 						+ beans2.toString());
 
-				boolean b1 = beans2.isBopen();
-
-				beans2.setBopen(!b1);
+				beans2.setBopen(!beans2.isBopen());
 
 				// A toggle message carries its row index in ipos, and the row at that index is
 				// replaced. ipos must be a valid index into bean1's list, or set throws.
@@ -429,11 +427,11 @@ public class Activity_HomeIndex_old extends BaseAppActivityNoTitle implements
 				builder.setUserInfo(beans1);
 				BeanFirendsInfoLists all = SystemPrameterUtil
 						.getBeanFirendsInfoLists(context);
-				List<BeanFirendsInfoLists_Arr> ttt = new ArrayList<BeanFirendsInfoLists_Arr>();
+				List<BeanFirendsInfoLists_Arr> groups = new ArrayList<BeanFirendsInfoLists_Arr>();
 				if (all != null && all.getArr() != null && all.getArr().size() > 0) {
-					ttt = all.getArr();
+					groups = all.getArr();
 				}
-				builder.setttt(ttt);
+				builder.setttt(groups);
 				builder.setDisListener(new DialogInterface.OnDismissListener() {
 
 					@Override
@@ -494,9 +492,7 @@ public class Activity_HomeIndex_old extends BaseAppActivityNoTitle implements
 				LogUtil.debugLog("zhy", "HTTP.EXTER_FIRENDDETIAL:"
 						+ beans2.toString());
 
-				boolean b1 = beans2.isBopen();
-
-				beans2.setBopen(!b1);
+				beans2.setBopen(!beans2.isBopen());
 
 				// As above, but for the plain friend list. ipos must index into bean's list.
 				bean.getArr().set(beans2.getIpos(), beans2);
@@ -575,7 +571,7 @@ public class Activity_HomeIndex_old extends BaseAppActivityNoTitle implements
 			if (arr != null && arr.getUser() != null && arr.getUser().size() > 0) {
 				List<UserInfo> user = arr.getUser();
 				for (UserInfo info : user) {
-					String s11 = CommTools.sCheckString(info.getPosition(), "");
+					String spos = CommTools.sCheckString(info.getPosition(), "");
 					String fLat = CommTools.sCheckString(info.getSweidu(), "");
 					String flog = CommTools.sCheckString(info.getSjingdu(), "");
 					LogUtil.debugLog("zhy", "[userPostion]" + info.toString());
@@ -587,7 +583,7 @@ public class Activity_HomeIndex_old extends BaseAppActivityNoTitle implements
 						ex.printStackTrace();
 						bAdd = true;
 					}
-					if (s11.equals("") || fLat.equals("") || flog.equals("")) {
+					if (spos.equals("") || fLat.equals("") || flog.equals("")) {
 						bAdd = true;
 					}
 
@@ -785,8 +781,7 @@ public class Activity_HomeIndex_old extends BaseAppActivityNoTitle implements
 		mLocClient.start();
 
 		// 设置缩放级别
-		float f = 13.5f;
-		MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(f);
+		MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(13.5f);
 		mBaiduMap.setMapStatus(msu);
 		mBaiduMap
 				.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {

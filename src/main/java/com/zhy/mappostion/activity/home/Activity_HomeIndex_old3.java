@@ -67,8 +67,8 @@ import java.util.List;
  ========================*/
 @SuppressLint("HandlerLeak")
 public class Activity_HomeIndex_old3 extends BaseAppActivityNoTitle implements View.OnClickListener {
-	private static final int accuracyCircleFillColor = -1426063480;
-	private static final int accuracyCircleStrokeColor = -1442775296;
+	private static final int accuracyCircleFillColor = 0xAAFFFF88;
+	private static final int accuracyCircleStrokeColor = 0xAA00FF00;
 	private static final String TAG = "" + Activity_HomeIndex_old3.class;
 	public static final String sMap_Title = "好友位置";
 
@@ -107,10 +107,10 @@ public class Activity_HomeIndex_old3 extends BaseAppActivityNoTitle implements V
 	private Context context;
 	private DoubleClickExitHelper doubleClick;
 
-	private void title_middle(final int VISIBLE) {
-		findViewById(R.id.line_title_middle).setVisibility(VISIBLE);
+	private void title_middle(final int visibility) {
+		findViewById(R.id.line_title_middle).setVisibility(visibility);
 		centerText = findViewById(R.id.tv_title_middle);
-		centerText.setVisibility(VISIBLE);
+		centerText.setVisibility(visibility);
 	}
 
 	private void setMyTitle() {
@@ -388,12 +388,12 @@ public class Activity_HomeIndex_old3 extends BaseAppActivityNoTitle implements V
 		latlng.clear();
 		mMenu.closeMenu();
 		if(arr != null && arr.getUser() != null && arr.getUser().size() > 0){
-			List<UserInfo> user2 = arr.getUser();
-			for (UserInfo user3 : user2) {
-				String s1 = CommTools.sCheckString(user3.getPosition(), "");
-				String fLat = CommTools.sCheckString(user3.getSweidu(), "");
-				String flog = CommTools.sCheckString(user3.getSjingdu(),"");		
-				LogUtil.debugLog("zhy", "[userPostion]" + user3.toString());
+			List<UserInfo> user = arr.getUser();
+			for (UserInfo info : user) {
+				String spos = CommTools.sCheckString(info.getPosition(), "");
+				String fLat = CommTools.sCheckString(info.getSweidu(), "");
+				String flog = CommTools.sCheckString(info.getSjingdu(),"");		
+				LogUtil.debugLog("zhy", "[userPostion]" + info.toString());
 				
 				boolean bAdd = false;
 				// Used only as a parse check: a null-safe but empty or non-numeric coordinate
@@ -408,7 +408,7 @@ public class Activity_HomeIndex_old3 extends BaseAppActivityNoTitle implements V
 				
 				// A friend is also skipped when the position text is empty, even if both
 				// coordinates parse.
-				if (s1.equals("") || fLat.equals("") || flog.equals("")) {
+				if (spos.equals("") || fLat.equals("") || flog.equals("")) {
 					bAdd = true;
 				}
 
