@@ -39,7 +39,7 @@ public class CustomDialog_FirendAdd extends Dialog {
 	public static class Builder {
 		private Context context;
 		private UserInfo uinfo;
-		private List<BeanFirendsInfoLists_Arr> ttt;
+		private List<BeanFirendsInfoLists_Arr> groupList;
 		private String positiveButtonText;
 		private android.content.DialogInterface.OnClickListener positiveButtonClickListener;
 		private View contentView;
@@ -53,8 +53,8 @@ public class CustomDialog_FirendAdd extends Dialog {
 			return this;
 		}
 		
-		public Builder setttt(List<BeanFirendsInfoLists_Arr> ttt) {
-			this.ttt = ttt;
+		public Builder setGroupList(List<BeanFirendsInfoLists_Arr> groupList) {
+			this.groupList = groupList;
 			return this;
 		}
 		
@@ -107,11 +107,11 @@ public class CustomDialog_FirendAdd extends Dialog {
 			}
 			
 			final TextView tv_mp_friendadd_group = (TextView)layout.findViewById(R.id.tv_mp_friendadd_group);
-			if(ttt != null && ttt.size()>0){
+			if(groupList != null && groupList.size()>0){
 				// The first group is preselected and its id stored under "firendadd"/"groupid".
 				// With no groups an empty id is stored, so an earlier selection does not linger.
-				SharedPreferencesUtil.setProfile(context,"firendadd","groupid",ttt.get(0).getId());
-				tv_mp_friendadd_group.setText(ttt.get(0).getGname());
+				SharedPreferencesUtil.setProfile(context,"firendadd","groupid",groupList.get(0).getId());
+				tv_mp_friendadd_group.setText(groupList.get(0).getGname());
 			}else{
 				SharedPreferencesUtil.setProfile(context,"firendadd","groupid","");
 				tv_mp_friendadd_group.setText("");
@@ -121,8 +121,8 @@ public class CustomDialog_FirendAdd extends Dialog {
 				@Override
 				public void onClick(View v) {
 					// The picker opens only when there is at least one group.
-					if(ttt != null && ttt.size()>0){
-						pupWinupimg(context, ttt, layout,tv_mp_friendadd_group);
+					if(groupList != null && groupList.size()>0){
+						pupWinupimg(context, groupList, layout,tv_mp_friendadd_group);
 					}
 				}
 			});

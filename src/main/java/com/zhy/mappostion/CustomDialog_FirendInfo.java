@@ -212,7 +212,7 @@ public class CustomDialog_FirendInfo extends Dialog {
 		private String negativeButtonText;
 		private View contentView;
 		private android.content.DialogInterface.OnDismissListener disListener;
-		private List<BeanFirendsInfoLists_Arr> ttt;
+		private List<BeanFirendsInfoLists_Arr> groupList;
 		private List<String> km;
 		
 		private DialogInterface.OnClickListener positiveButtonClickListener,
@@ -234,8 +234,8 @@ public class CustomDialog_FirendInfo extends Dialog {
 		}
 		
 		
-		public Builder setttt(List<BeanFirendsInfoLists_Arr> ttt) {
-			this.ttt=ttt;
+		public Builder setGroupList(List<BeanFirendsInfoLists_Arr> groupList) {
+			this.groupList=groupList;
 			return this;
 		}
 		
@@ -318,10 +318,10 @@ public class CustomDialog_FirendInfo extends Dialog {
 			final TextView tv_mp_friendadd_group=(TextView) layout.findViewById(R.id.tv_mp_friendadd_group);
 			// The first group is preselected and stored. With no groups, the stored id and label
 			// are cleared so a value from an earlier dialog does not remain.
-			if (ttt!=null && ttt.size()>0)
+			if (groupList!=null && groupList.size()>0)
 			{
-				SharedPreferencesUtil.setProfile(context, "firendinfo", "groupid", ttt.get(0).getId());
-				tv_mp_friendadd_group.setText(ttt.get(0).getGname());
+				SharedPreferencesUtil.setProfile(context, "firendinfo", "groupid", groupList.get(0).getId());
+				tv_mp_friendadd_group.setText(groupList.get(0).getGname());
 			}
 			else
 			{
@@ -334,9 +334,9 @@ public class CustomDialog_FirendInfo extends Dialog {
 				@Override
 				public void onClick(View v) {
 					// Taps do nothing when there are no groups.
-					if (ttt!=null && ttt.size()>0)
+					if (groupList!=null && groupList.size()>0)
 					{
-						pupWinupimg(context,ttt,layout,tv_mp_friendadd_group,CommTools.sCheckString(uinfo.getUser_id(), ""));
+						pupWinupimg(context,groupList,layout,tv_mp_friendadd_group,CommTools.sCheckString(uinfo.getUser_id(), ""));
 					}						
 				}
 			});

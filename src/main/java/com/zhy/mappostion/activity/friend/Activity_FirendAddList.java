@@ -265,7 +265,7 @@ public class Activity_FirendAddList extends BaseAppActivityNoTitle implements Sw
 				List<BeanFirendsInfoLists_Arr> arr = new ArrayList<BeanFirendsInfoLists_Arr>();
 				// This falls back to an empty group list when nothing is cached.
 				if (list != null && list.getArr() != null && list.getArr().size() > 0) arr = list.getArr();
-				builder.setttt(arr);
+				builder.setGroupList(arr);
 				builder.setPositiveButton("同意", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {

@@ -499,7 +499,7 @@ public class Activity_FirendIndex extends BaseAppActivityNoTitle {
 
 						}
 
-						builder.setttt(arr);
+						builder.setGroupList(arr);
 
 						// Distance options in display order: no alert, then 500, 1000 and 5000
 						// metres.
@@ -828,7 +828,7 @@ public class Activity_FirendIndex extends BaseAppActivityNoTitle {
 
 						}
 
-						builder2.setttt(arr2);
+						builder2.setGroupList(arr2);
 
 						List<String> km1 = new ArrayList<String>();
 						km1.add("不提示");

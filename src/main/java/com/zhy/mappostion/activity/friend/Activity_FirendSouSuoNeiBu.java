@@ -414,7 +414,7 @@ public class Activity_FirendSouSuoNeiBu extends BaseAppActivityNoTitle implement
                         if (list != null && list.getArr() != null && list.getArr().size() > 0) {
                             tttt = list.getArr();
                         }
-                        builder.setttt(tttt);
+                        builder.setGroupList(tttt);
 
                         builder.setPositiveButton("加好友",
                                 new android.content.DialogInterface.OnClickListener() {
@@ -442,7 +442,7 @@ public class Activity_FirendSouSuoNeiBu extends BaseAppActivityNoTitle implement
                         if (list != null && list.getArr() != null && list.getArr().size() > 0) {
                             tttt = list.getArr();
                         }
-                        builder.setttt(tttt);
+                        builder.setGroupList(tttt);
 
                         List<String> km = new ArrayList<String>();
                         // The first entry turns the alert off. The others are distances in metres.

@@ -346,7 +346,7 @@ public class Activity_PhoneBooks extends BaseAppActivityNoTitle implements Swipe
 			        	arr = list.getArr();
 			        }
 			        
-			        builder2.setttt(arr);
+			        builder2.setGroupList(arr);
 			       
 			        builder2.setPositiveButton("加好友", new DialogInterface.OnClickListener() {
 			                        

@@ -542,7 +542,7 @@ public class Activity_HomeIndex extends BaseAppActivityNoTitle implements View.O
 					if(beans!=null&&beans.getArr()!=null&&beans.getArr().size()>0){
 						arr=beans.getArr();
 					}
-					builder2.setttt(arr);
+					builder2.setGroupList(arr);
 					// Closing the dialog always reloads both lists and the map, whichever button
 					// was used.
 					builder2.setDisListener(new DialogInterface.OnDismissListener() {
@@ -659,7 +659,7 @@ public class Activity_HomeIndex extends BaseAppActivityNoTitle implements View.O
 					if(beans!=null&&beans.getArr()!=null&&beans.getArr().size()>0){
 						arr=beans.getArr();
 					}
-					builder2.setttt(arr);
+					builder2.setGroupList(arr);
 					builder2.setDisListener(new DialogInterface.OnDismissListener() {
 						
 						@Override

@@ -310,7 +310,7 @@ public class Activity_HomeIndex_old extends BaseAppActivityNoTitle implements
 				if (all != null && all.getArr() != null && all.getArr().size() > 0) {
 					ttt = all.getArr();
 				}
-				builder.setttt(ttt);
+				builder.setGroupList(ttt);
 				// Any way of closing the dialog reloads both lists and the map points, so a change
 				// made in the dialog shows up at once.
 				builder.setDisListener(new DialogInterface.OnDismissListener() {
@@ -433,7 +433,7 @@ public class Activity_HomeIndex_old extends BaseAppActivityNoTitle implements
 				if (all != null && all.getArr() != null && all.getArr().size() > 0) {
 					ttt = all.getArr();
 				}
-				builder.setttt(ttt);
+				builder.setGroupList(ttt);
 				builder.setDisListener(new DialogInterface.OnDismissListener() {
 
 					@Override

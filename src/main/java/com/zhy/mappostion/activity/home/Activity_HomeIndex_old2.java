@@ -236,7 +236,7 @@ public class Activity_HomeIndex_old2 extends BaseAppActivityNoTitle implements V
 																				arr = beanx
 																				        .getArr();
 
-																			builder.setttt(
+																			builder.setGroupList(
 																			        arr);
 
 																			// However the dialog closes, both lists reload,
@@ -485,7 +485,7 @@ public class Activity_HomeIndex_old2 extends BaseAppActivityNoTitle implements V
 																				arr = beanx
 																				        .getArr();
 
-																			builder.setttt(
+																			builder.setGroupList(
 																			        arr);
 
 																			builder.setDisListener(new DialogInterface.OnDismissListener()

@@ -278,7 +278,7 @@ public class Activity_HomeIndex_old3 extends BaseAppActivityNoTitle implements V
 					arr = list.getArr();
 				}
 				// The dialog gets the stored group list, or an empty list when none is stored.
-				builder2.setttt(arr);
+				builder2.setGroupList(arr);
 				builder2.setDisListener(new DialogInterface.OnDismissListener() {
 					@Override
 					public void onDismiss(DialogInterface arg0) {
@@ -456,7 +456,7 @@ public class Activity_HomeIndex_old3 extends BaseAppActivityNoTitle implements V
 				if(list != null && list.getArr() != null && list.getArr().size() > 0){
 					arr = list.getArr();
 				}
-				builder2.setttt(arr);
+				builder2.setGroupList(arr);
 				builder2.setDisListener(new DialogInterface.OnDismissListener() {
 					@Override
 					public void onDismiss(DialogInterface arg0) {
