@@ -163,21 +163,21 @@ public class CustomDialog_FirendAdd extends Dialog {
 			pupWin_upimg.dismiss();
 		}
 	}
-	public static void pupWinupimg(final Context context,final List<BeanFirendsInfoLists_Arr> tt ,View layout,final TextView tv_mp_friendadd_group) {
+	public static void pupWinupimg(final Context context,final List<BeanFirendsInfoLists_Arr> groupList ,View layout,final TextView tv_mp_friendadd_group) {
 		LayoutInflater mLayoutInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// 通过布局获取视图
 		View view = mLayoutInflater.inflate(R.layout.z_listview, null);
 		ListView zhy_listview_group = (ListView)view.findViewById(R.id.zhy_listview_group);
-		zhy_listview_group.setAdapter(new Adapter_0list(tt,context));
+		zhy_listview_group.setAdapter(new Adapter_0list(groupList,context));
 		
 		zhy_listview_group.setOnItemClickListener(new  AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1,int arg2, long arg3) {
-				// arg2 is the clicked row position and indexes tt directly. The label and the
+				// arg2 is the clicked row position and indexes groupList directly. The label and the
 				// stored group id change together.
-				tv_mp_friendadd_group.setText(tt.get(arg2).getGname());
-				SharedPreferencesUtil.setProfile(context,"firendadd","groupid",tt.get(arg2).getId());
+				tv_mp_friendadd_group.setText(groupList.get(arg2).getGname());
+				SharedPreferencesUtil.setProfile(context,"firendadd","groupid",groupList.get(arg2).getId());
 				pupWinClose();
 			}
 		});

@@ -87,25 +87,25 @@ public class CustomDialog_FirendInfo extends Dialog {
 	 * that group id under "firendinfo"/"groupid", and starts a background request to move user_id
 	 * into the group.
 	 */
-	public static void pupWinupimg(final Context context,final List<BeanFirendsInfoLists_Arr> tt,View layout,final TextView tv_mp_friendadd_group,final String user_id)
+	public static void pupWinupimg(final Context context,final List<BeanFirendsInfoLists_Arr> groupList,View layout,final TextView tv_mp_friendadd_group,final String user_id)
     {
           // 加载listView布局  
           View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                 R.layout.z_listview, null);
           ListView zhy_listview_group=(ListView) view.findViewById(R.id.zhy_listview_group);
-          zhy_listview_group.setAdapter(new Adapter_0list(tt,context));
+          zhy_listview_group.setAdapter(new Adapter_0list(groupList,context));
           zhy_listview_group.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 		
 				@Override
 				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
-					tv_mp_friendadd_group.setText(tt.get(arg2).getGname());
-					SharedPreferencesUtil.setProfile(context, "firendinfo", "groupid",tt.get(arg2).getId());
+					tv_mp_friendadd_group.setText(groupList.get(arg2).getGname());
+					SharedPreferencesUtil.setProfile(context, "firendinfo", "groupid",groupList.get(arg2).getId());
 					// uid stays empty unless the logged-in user has a non-empty id.
 					String uid="";
 					User user = SystemPrameterUtil.getUser(context);
 					if (user!=null && user.getUsermsg()!=null && user.getUsermsg().getId()!=null && CommTools.bCheckString(user.getUsermsg().getId()))
 						uid=CommTools.sCheckString(user.getUsermsg().getId(),"");
-					new Thread(new ThreadFirend_GroupEdt(context,handler_groupedt,user_id,uid,tt.get(arg2).getId())).start();
+					new Thread(new ThreadFirend_GroupEdt(context,handler_groupedt,user_id,uid,groupList.get(arg2).getId())).start();
 					// The popup closes right after the request starts. Any failure is reported
 					// later through handler_groupedt.
 					pupWinClose();
@@ -141,7 +141,7 @@ public class CustomDialog_FirendInfo extends Dialog {
 	 * Distance alert picker. Row position maps to metres as 0→"0", 1→"500", 2→"1000", 3→"5000",
 	 * and any later row sends "0".
 	 */
-	public static void pupWinupimgKm(final Context context,List<String> tt,
+	public static void pupWinupimgKm(final Context context,List<String> kmList,
 			View layout, final TextView tv_mp_friendadd_km, final String id) {
 		// 加载listView布局
 		View view = ((LayoutInflater) context
@@ -149,13 +149,13 @@ public class CustomDialog_FirendInfo extends Dialog {
 				R.layout.z_listview, null);
 		ListView zhy_listview_group = (ListView) view
 				.findViewById(R.id.zhy_listview_group);
-		zhy_listview_group.setAdapter(new Adapter_0listString(tt,context));
+		zhy_listview_group.setAdapter(new Adapter_0listString(kmList,context));
 		zhy_listview_group.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				tv_mp_friendadd_km.setText(tt.get(arg2));
+				tv_mp_friendadd_km.setText(kmList.get(arg2));
 				// Stores the row index, not the metres. For example, picking the third row stores
 				// "2" and sends "1000".
 				SharedPreferencesUtil.setProfile(context, "firendinfo", "km",arg2+"");
