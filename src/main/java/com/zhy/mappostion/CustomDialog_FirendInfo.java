@@ -396,9 +396,8 @@ public class CustomDialog_FirendInfo extends Dialog {
 					((TextView) layout.findViewById(R.id.positiveButton))
 							.setOnClickListener(new View.OnClickListener() {
 								public void onClick(View v) {
-									// -1 equals DialogInterface.BUTTON_POSITIVE.
 									positiveButtonClickListener.onClick(dialog,
-											-1);
+											DialogInterface.BUTTON_POSITIVE);
 								}
 
 						
@@ -418,9 +417,8 @@ public class CustomDialog_FirendInfo extends Dialog {
 					((TextView) layout.findViewById(R.id.negativeButton))
 							.setOnClickListener(new View.OnClickListener() {
 								public void onClick(View v) {
-									// -2 equals DialogInterface.BUTTON_NEGATIVE.
 									negativeButtonClickListener.onClick(dialog,
-											-2);
+											DialogInterface.BUTTON_NEGATIVE);
 								}
 							});
 				}
