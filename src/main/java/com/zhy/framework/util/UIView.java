@@ -18,10 +18,6 @@ import java.util.Locale;
  */
 public class UIView
 {
-	/**
-	 * The methods below use the literals 640 and 1136, not these constants, so changing only these
-	 * constants changes no result.
-	 */
 	public static final int WIDTH = 640;
 	public static final int HEIGHT = 1136;
 		
@@ -84,8 +80,8 @@ public class UIView
 		// Both sides scale by screen width over 640, so the image keeps its aspect ratio on any
 		// screen height. 200x100 on a 1080-wide screen gives 337x168.
 		RelativeLayout.LayoutParams params =
-						new RelativeLayout.LayoutParams(CommTools.getWidthImg(context,imageWidth,640),
-								CommTools.getWidthImg(context,imageHeight,640));
+						new RelativeLayout.LayoutParams(CommTools.getWidthImg(context,imageWidth,WIDTH),
+								CommTools.getWidthImg(context,imageHeight,WIDTH));
 		params.setMargins(getWidth(context,mLeft), getHeight(context,mTop),getWidth(context,mRight), getHeight(context,mBottom));
 		imageView.setLayoutParams(params);
 		return imageView;
@@ -104,7 +100,7 @@ public class UIView
 						new RelativeLayout.LayoutParams(
 								RelativeLayout.LayoutParams.MATCH_PARENT,
 								RelativeLayout.LayoutParams.WRAP_CONTENT);
-		params.setMargins(getWidth(context,mLeft), getHeight(context,mTop),CommTools.getWidthImg(context,mRight,640), getHeight(context,mBottom));
+		params.setMargins(getWidth(context,mLeft), getHeight(context,mTop),CommTools.getWidthImg(context,mRight,WIDTH), getHeight(context,mBottom));
 		imageView.setLayoutParams(params);
 		return imageView;
 	}
@@ -162,7 +158,7 @@ public class UIView
 	                                    int mLeft,	int mTop, int mRight, int mBottom) 
 	{
 		RelativeLayout.LayoutParams params =
-						new RelativeLayout.LayoutParams(CommTools.getWidthImg(context,Width ,640),CommTools.getWidthImg(context,Height ,640));
+						new RelativeLayout.LayoutParams(CommTools.getWidthImg(context,Width ,WIDTH),CommTools.getWidthImg(context,Height ,WIDTH));
 		params.setMargins(getWidth(context,mLeft), getHeight(context,mTop), getWidth(context, mRight), getHeight(context, mBottom));
 		layout.setLayoutParams(params);
 		return layout;
@@ -190,7 +186,7 @@ public class UIView
 							int mLeft,	int mTop, int mRight, int mBottom) 
 	{	 
 		LinearLayout.LayoutParams params =new LinearLayout.LayoutParams(
-				getWidthImg(context, iWidth,640), getWidthImg(context, iHeight,640));
+				getWidthImg(context, iWidth,WIDTH), getWidthImg(context, iHeight,WIDTH));
 		params.setMargins(getWidth(context,mLeft), getHeight(context,mTop), getWidth(context, mRight), getHeight(context, mBottom));
 		imageView.setLayoutParams(params);
 		return imageView;
@@ -205,7 +201,7 @@ public class UIView
 		// Height scales by screen height but width by screen width, and all four margins, top and
 		// bottom included, use the width ratio.
 		RelativeLayout.LayoutParams params =new RelativeLayout.LayoutParams(
-				getWidthImg(context, iWidth,640), getHeight(context, iHeight));
+				getWidthImg(context, iWidth,WIDTH), getHeight(context, iHeight));
 		params.setMargins(getWidth(context,mLeft), getWidth(context,mTop),getWidth(context, mRight), getWidth(context, mBottom));
 		imageView.setLayoutParams(params);
 		return imageView;
@@ -234,8 +230,8 @@ public class UIView
 	{
 		LinearLayout.LayoutParams params = 
 				new LinearLayout.LayoutParams(
-						CommTools.getWidthText(context,textWidth,640),
-						CommTools.getHeightText(context,textHight,1136));
+						CommTools.getWidthText(context,textWidth,WIDTH),
+						CommTools.getHeightText(context,textHight,HEIGHT));
 		params.setMargins(getWidth(context,mLeft), getHeight(context,mTop), getWidth(context,mRight), getHeight(context,mBottom));
 		textView.setIncludeFontPadding(false);
 		textView.setLayoutParams(params);
@@ -249,7 +245,7 @@ public class UIView
 	{
 		// Designed against the 640 reference width. A value of 0 always gives 0.
 		DecimalFormat df = new DecimalFormat("#0.00000", new DecimalFormatSymbols(Locale.US));
-		double d = Double.parseDouble(df.format((double)iTextWidth / (double)640));
+		double d = Double.parseDouble(df.format((double)iTextWidth / (double)WIDTH));
 		int i =(int)( SystemPrameterUtil.getSystemScreen(ctx).getWidth() * d);
 		return i;
 	}
@@ -262,7 +258,7 @@ public class UIView
 		// Designed against the 1136 reference height. 100 is 0.08803 after rounding, and on a
 		// 1920-high screen that gives 169.0176, which becomes 169.
 		DecimalFormat df = new DecimalFormat("#0.00000", new DecimalFormatSymbols(Locale.US));
-		double d = Double.parseDouble(df.format((double)iTextHight / (double)1136));
+		double d = Double.parseDouble(df.format((double)iTextHight / (double)HEIGHT));
 		int i =(int)( SystemPrameterUtil.getSystemScreen(ctx).getHigh() * d);
 		return i;
 	}
