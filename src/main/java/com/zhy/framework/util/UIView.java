@@ -218,8 +218,7 @@ public class UIView
 		DecimalFormat df = new DecimalFormat("#0.00000", new DecimalFormatSymbols(Locale.US));
 		double d = Double.parseDouble(df.format((double)iTextWidth / (double)iSrnWidth));
 		 
-		int i =(int) (SystemPrameterUtil.getSystemScreen(ctx).getWidth() * d);
-		return i;
+		return (int) (SystemPrameterUtil.getSystemScreen(ctx).getWidth() * d);
 	}
 	
 	/*
@@ -246,8 +245,7 @@ public class UIView
 		// Designed against the 640 reference width. A value of 0 always gives 0.
 		DecimalFormat df = new DecimalFormat("#0.00000", new DecimalFormatSymbols(Locale.US));
 		double d = Double.parseDouble(df.format((double)iTextWidth / (double)WIDTH));
-		int i =(int)( SystemPrameterUtil.getSystemScreen(ctx).getWidth() * d);
-		return i;
+		return (int) (SystemPrameterUtil.getSystemScreen(ctx).getWidth() * d);
 	}
 	
 	/*
@@ -259,7 +257,6 @@ public class UIView
 		// 1920-high screen that gives 169.0176, which becomes 169.
 		DecimalFormat df = new DecimalFormat("#0.00000", new DecimalFormatSymbols(Locale.US));
 		double d = Double.parseDouble(df.format((double)iTextHight / (double)HEIGHT));
-		int i =(int)( SystemPrameterUtil.getSystemScreen(ctx).getHigh() * d);
-		return i;
+		return (int) (SystemPrameterUtil.getSystemScreen(ctx).getHigh() * d);
 	}
 }

@@ -213,8 +213,7 @@ public class StartActivity extends BaseActivity {
      */
     private boolean userFirestOpen(Context context) {
         // 程序第一次进入
-        boolean result = SharedPreferencesUtil.getBooleanByProfile(context, "system", "firest_open", true);
-        return result;
+        return SharedPreferencesUtil.getBooleanByProfile(context, "system", "firest_open", true);
     }
 
     /**
