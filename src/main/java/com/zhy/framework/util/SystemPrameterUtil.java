@@ -253,8 +253,8 @@ public class SystemPrameterUtil {
 			try {
 				Dao<SystemScreen, Integer> systemscreenDao = dbh
 						.getDao(SystemScreen.class);
-				List<SystemScreen> systemScreen = systemscreenDao.queryForAll();
-				for (SystemScreen screen : systemScreen) {
+				List<SystemScreen> screens = systemscreenDao.queryForAll();
+				for (SystemScreen screen : screens) {
 					setSystemScreen(screen);
 				}
 			} catch (SQLException e) {
