@@ -64,7 +64,7 @@ public class IntroductoryActivity extends BaseActivity implements View.OnClickLi
 	 */
 	private void IsVisibleBtn() {
 		bflag=false;
-		introductoryvo= this.<Bean_IntroductoryVo>getBudle(Bean_IntroductoryVo.class);
+		introductoryvo= this.getBudle(Bean_IntroductoryVo.class);
 		if(introductoryvo!=null)
 			bflag=introductoryvo.isBflag();
 		
