@@ -39,7 +39,7 @@ public class CustomDialog_FirendAdd extends Dialog {
 	public static class Builder {
 		private Context context;
 		private UserInfo uinfo;
-		private List<BeanFirendsInfoLists_Arr> ttt;
+		private List<BeanFirendsInfoLists_Arr> groupList;
 		private String positiveButtonText;
 		private android.content.DialogInterface.OnClickListener positiveButtonClickListener;
 		private View contentView;
@@ -53,8 +53,8 @@ public class CustomDialog_FirendAdd extends Dialog {
 			return this;
 		}
 		
-		public Builder setttt(List<BeanFirendsInfoLists_Arr> ttt) {
-			this.ttt = ttt;
+		public Builder setGroupList(List<BeanFirendsInfoLists_Arr> groupList) {
+			this.groupList = groupList;
 			return this;
 		}
 		
@@ -107,11 +107,11 @@ public class CustomDialog_FirendAdd extends Dialog {
 			}
 			
 			final TextView tv_mp_friendadd_group = (TextView)layout.findViewById(R.id.tv_mp_friendadd_group);
-			if(ttt != null && ttt.size()>0){
+			if(groupList != null && groupList.size()>0){
 				// The first group is preselected and its id stored under "firendadd"/"groupid".
 				// With no groups an empty id is stored, so an earlier selection does not linger.
-				SharedPreferencesUtil.setProfile(context,"firendadd","groupid",ttt.get(0).getId());
-				tv_mp_friendadd_group.setText(ttt.get(0).getGname());
+				SharedPreferencesUtil.setProfile(context,"firendadd","groupid",groupList.get(0).getId());
+				tv_mp_friendadd_group.setText(groupList.get(0).getGname());
 			}else{
 				SharedPreferencesUtil.setProfile(context,"firendadd","groupid","");
 				tv_mp_friendadd_group.setText("");
@@ -121,8 +121,8 @@ public class CustomDialog_FirendAdd extends Dialog {
 				@Override
 				public void onClick(View v) {
 					// The picker opens only when there is at least one group.
-					if(ttt != null && ttt.size()>0){
-						pupWinupimg(context, ttt, layout,tv_mp_friendadd_group);
+					if(groupList != null && groupList.size()>0){
+						pupWinupimg(context, groupList, layout,tv_mp_friendadd_group);
 					}
 				}
 			});
@@ -163,21 +163,21 @@ public class CustomDialog_FirendAdd extends Dialog {
 			pupWin_upimg.dismiss();
 		}
 	}
-	public static void pupWinupimg(final Context context,final List<BeanFirendsInfoLists_Arr> tt ,View layout,final TextView tv_mp_friendadd_group) {
+	public static void pupWinupimg(final Context context,final List<BeanFirendsInfoLists_Arr> groupList ,View layout,final TextView tv_mp_friendadd_group) {
 		LayoutInflater mLayoutInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// 通过布局获取视图
 		View view = mLayoutInflater.inflate(R.layout.z_listview, null);
 		ListView zhy_listview_group = (ListView)view.findViewById(R.id.zhy_listview_group);
-		zhy_listview_group.setAdapter(new Adapter_0list(tt,context));
+		zhy_listview_group.setAdapter(new Adapter_0list(groupList,context));
 		
 		zhy_listview_group.setOnItemClickListener(new  AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1,int arg2, long arg3) {
-				// arg2 is the clicked row position and indexes tt directly. The label and the
+				// arg2 is the clicked row position and indexes groupList directly. The label and the
 				// stored group id change together.
-				tv_mp_friendadd_group.setText(tt.get(arg2).getGname());
-				SharedPreferencesUtil.setProfile(context,"firendadd","groupid",tt.get(arg2).getId());
+				tv_mp_friendadd_group.setText(groupList.get(arg2).getGname());
+				SharedPreferencesUtil.setProfile(context,"firendadd","groupid",groupList.get(arg2).getId());
 				pupWinClose();
 			}
 		});

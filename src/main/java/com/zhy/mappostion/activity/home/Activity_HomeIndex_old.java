@@ -310,7 +310,7 @@ public class Activity_HomeIndex_old extends BaseAppActivityNoTitle implements
 				if (all != null && all.getArr() != null && all.getArr().size() > 0) {
 					groups = all.getArr();
 				}
-				builder.setttt(groups);
+				builder.setGroupList(groups);
 				// Any way of closing the dialog reloads both lists and the map points, so a change
 				// made in the dialog shows up at once.
 				builder.setDisListener(new DialogInterface.OnDismissListener() {
@@ -431,7 +431,7 @@ public class Activity_HomeIndex_old extends BaseAppActivityNoTitle implements
 				if (all != null && all.getArr() != null && all.getArr().size() > 0) {
 					groups = all.getArr();
 				}
-				builder.setttt(groups);
+				builder.setGroupList(groups);
 				builder.setDisListener(new DialogInterface.OnDismissListener() {
 
 					@Override
