@@ -60,7 +60,6 @@ public class ThreadLogin_WxUserInfo implements Runnable {
 				LogUtil.debugLog(TAG, "[bean]" + userInfo.toString());
 				AppContext.WX_NICKNAME = userInfo.getNickname();
 
-				// Mode 0 is Context.MODE_PRIVATE.
 				SharedPreferences sp = context.getSharedPreferences("WX_NICKNAME", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = sp.edit();
 				editor.putString("WX_NICKNAME", userInfo.getNickname());
