@@ -344,23 +344,23 @@ public abstract class BaseAppActivity extends BaseActivity {
      * For 1541, centerText refers to tv_title_middle_edt instead of tv_title_middle, so its view
      * type depends on the title type.
      */
-    private void title_middle(int VISIBLE) {
-        findViewById(R.id.line_title_middle).setVisibility(VISIBLE);
+    private void title_middle(int visibility) {
+        findViewById(R.id.line_title_middle).setVisibility(visibility);
         centerText = findViewById(R.id.tv_title_middle);
-        centerText.setVisibility(VISIBLE);
+        centerText.setVisibility(visibility);
     }
-    private void title_middle_edt(int VISIBLE) {
-        findViewById(R.id.line_title_middle).setVisibility(VISIBLE);
+    private void title_middle_edt(int visibility) {
+        findViewById(R.id.line_title_middle).setVisibility(visibility);
         centerText = findViewById(R.id.tv_title_middle_edt);
-        centerText.setVisibility(VISIBLE);
+        centerText.setVisibility(visibility);
     }
-    private void title_left(int VISIBLE) {
+    private void title_left(int visibility) {
         left = findViewById(R.id.tv_title_left);
-        left.setVisibility(VISIBLE);
+        left.setVisibility(visibility);
     }
-    private void title_right(int VISIBLE) {
+    private void title_right(int visibility) {
         right = findViewById(R.id.tv_title_right);
-        right.setVisibility(VISIBLE);
+        right.setVisibility(visibility);
     }
 
     /**

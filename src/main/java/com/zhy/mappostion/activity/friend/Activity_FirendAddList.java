@@ -66,26 +66,26 @@ public class Activity_FirendAddList extends BaseAppActivityNoTitle implements Sw
 	/**
 	 * 标题设置中间的titled
 	 */
-	private void title_middle(int VISIBLE) {
-		findViewById(R.id.line_title_middle).setVisibility(VISIBLE);
+	private void title_middle(int visibility) {
+		findViewById(R.id.line_title_middle).setVisibility(visibility);
 		centerText = findViewById(R.id.tv_title_middle);
-		centerText.setVisibility(VISIBLE);
+		centerText.setVisibility(visibility);
 	}
 
 	/**
 	 * 标题设置左边的titled
 	 */
-	private void title_left(int VISIBLE) {
+	private void title_left(int visibility) {
 		left = findViewById(R.id.tv_title_left);
-		left.setVisibility(VISIBLE);
+		left.setVisibility(visibility);
 	}
 
 	/**
 	 * 标题设置右边的titled
 	 */
-	private void title_right(int VISIBLE) {
+	private void title_right(int visibility) {
 		right = findViewById(R.id.tv_title_right);
-		right.setVisibility(VISIBLE);
+		right.setVisibility(visibility);
 	}
 
 	private void setMyTitle() {

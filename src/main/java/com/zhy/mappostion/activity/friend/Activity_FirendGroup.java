@@ -56,24 +56,24 @@ public class Activity_FirendGroup extends BaseAppActivityNoTitle implements Swip
     
     private LinearLayout line_friendgroup_add;
     
-    private void title_middle(int VISIBLE) {
-        findViewById(R.id.line_title_middle).setVisibility(VISIBLE);
+    private void title_middle(int visibility) {
+        findViewById(R.id.line_title_middle).setVisibility(visibility);
         centerText = findViewById(R.id.tv_title_middle);
-        centerText.setVisibility(VISIBLE);
+        centerText.setVisibility(visibility);
     }
     
     /**
      * These title helpers store the views in left, centerText and right. setMyTitle and
      * setMyTitle2 cast those fields, so a helper must run before them.
      */
-    private void title_left(int VISIBLE) {
+    private void title_left(int visibility) {
         left = findViewById(R.id.tv_title_left);
-        left.setVisibility(VISIBLE);
+        left.setVisibility(visibility);
     }
     
-    private void title_right(int VISIBLE) {
+    private void title_right(int visibility) {
         right = findViewById(R.id.tv_title_right);
-        right.setVisibility(VISIBLE);
+        right.setVisibility(visibility);
     }
     
     @SuppressWarnings("deprecation")

@@ -55,20 +55,20 @@ public class Activity_MyBangDing extends BaseAppActivityNoTitle implements View.
         codeSend = null;
     }
 
-    private void title_middle(int gon) {
-        findViewById(R.id.line_title_middle).setVisibility(gon);
+    private void title_middle(int visibility) {
+        findViewById(R.id.line_title_middle).setVisibility(visibility);
         centerText = findViewById(R.id.tv_title_middle);
-        centerText.setVisibility(gon);
+        centerText.setVisibility(visibility);
     }
 
-    private void title_left(int gon) {
+    private void title_left(int visibility) {
         left = findViewById(R.id.tv_title_left);
-        left.setVisibility(gon);
+        left.setVisibility(visibility);
     }
 
-    private void title_right(int gon) {
+    private void title_right(int visibility) {
         right = findViewById(R.id.tv_title_right);
-        right.setVisibility(gon);
+        right.setVisibility(visibility);
     }
 
     private void setMyTitle() {
